@@ -1,0 +1,6 @@
+package com.zenvitor.kzsc.house.body;
+
+import com.zenvitor.kzsc.netcore.data.RequestBody;
+
+public class NoDataBody extends RequestBody {
+}

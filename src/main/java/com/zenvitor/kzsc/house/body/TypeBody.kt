@@ -1,0 +1,7 @@
+package com.zenvitor.kzsc.house.body
+
+/**
+ * pageName is passed on to LoadMoreBody as its page argument.
+ */
+class TypeBody(type: String, pageName: Int) : LoadMoreBody(pageName) {
+}
