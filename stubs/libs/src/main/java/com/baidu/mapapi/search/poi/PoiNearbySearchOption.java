@@ -3,41 +3,12 @@ package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.model.LatLng;
 
+/** The search answers no result whatever is asked, so nothing asked is kept. */
 public class PoiNearbySearchOption {
-    String keyword;
-    PoiSortType sortType;
-    LatLng location;
-    int radius;
-    int pageNum;
-    int pageCapacity;
-
-    public PoiNearbySearchOption keyword(String keyword) {
-        this.keyword = keyword;
-        return this;
-    }
-
-    public PoiNearbySearchOption sortType(PoiSortType sortType) {
-        this.sortType = sortType;
-        return this;
-    }
-
-    public PoiNearbySearchOption location(LatLng location) {
-        this.location = location;
-        return this;
-    }
-
-    public PoiNearbySearchOption radius(int radius) {
-        this.radius = radius;
-        return this;
-    }
-
-    public PoiNearbySearchOption pageNum(int pageNum) {
-        this.pageNum = pageNum;
-        return this;
-    }
-
-    public PoiNearbySearchOption pageCapacity(int pageCapacity) {
-        this.pageCapacity = pageCapacity;
-        return this;
-    }
+    public PoiNearbySearchOption keyword(String keyword) { return this; }
+    public PoiNearbySearchOption sortType(PoiSortType sortType) { return this; }
+    public PoiNearbySearchOption location(LatLng location) { return this; }
+    public PoiNearbySearchOption radius(int radius) { return this; }
+    public PoiNearbySearchOption pageNum(int pageNum) { return this; }
+    public PoiNearbySearchOption pageCapacity(int pageCapacity) { return this; }
 }

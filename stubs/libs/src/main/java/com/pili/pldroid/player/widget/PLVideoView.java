@@ -1,6 +1,6 @@
 // Stand-in for PLDroidPlayer's PLVideoView (com.pili.pldroid.player.widget), written from the app's calls: a
 // player view that hands playback on to Android's own VideoView/MediaPlayer. Android gives no decoded frames,
-// so the frame listeners get the play position (data null, size 0) every 200 ms while playing.
+// so the frame listeners get the play position (data null, size 0) every 200 ms while it plays.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
@@ -60,6 +60,7 @@ public class PLVideoView extends FrameLayout implements IMediaController.MediaPl
     private final Runnable frameTick = new Runnable() {
         @Override
         public void run() {
+            if (!playRequested) return;
             if (video.isPlaying()) {
                 lastPosition = video.getCurrentPosition();
                 if (onVideoFrame != null && options.getInteger(AVOptions.KEY_VIDEO_DATA_CALLBACK, 0) == 1) {
@@ -139,6 +140,8 @@ public class PLVideoView extends FrameLayout implements IMediaController.MediaPl
                             open((int) lastPosition);
                         }
                     }, RECONNECT_DELAY_MS);
+                } else {
+                    playRequested = false;
                 }
                 return true; // VideoView shows its own error dialog otherwise
             }
@@ -164,7 +167,7 @@ public class PLVideoView extends FrameLayout implements IMediaController.MediaPl
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        postDelayed(frameTick, FRAME_INTERVAL_MS);
+        if (playRequested) postDelayed(frameTick, FRAME_INTERVAL_MS);
     }
 
     @Override
@@ -197,7 +200,9 @@ public class PLVideoView extends FrameLayout implements IMediaController.MediaPl
         if (player != null) player.setLooping(looping);
     }
 
+    /** A null or empty path opens nothing. */
     public void setVideoPath(String path) {
+        if (path == null || path.isEmpty()) return;
         this.path = path;
         reconnected = false;
         open(options.getInteger("start-position", 0));
@@ -216,6 +221,8 @@ public class PLVideoView extends FrameLayout implements IMediaController.MediaPl
     @Override
     public void start() {
         playRequested = true;
+        removeCallbacks(frameTick);
+        postDelayed(frameTick, FRAME_INTERVAL_MS);
         video.start();
         if (state == PlayerState.PREPARED || state == PlayerState.PAUSED || state == PlayerState.COMPLETED) {
             state = PlayerState.PLAYING;
