@@ -58,6 +58,8 @@ final class Seed {
             JsonObject row = r[2].equals("2") ? o.getAsJsonArray("skus").get(0).getAsJsonObject() : null;
             JsonObject x = s.newRefund(u, o, row, r[3], null, null, List.of());
             if (!r[2].equals("0")) s.refundState(u, x, r[2]);
+            x.addProperty("createTime", ago(7, 0));
+            x.addProperty("updateTime", ago(6, 0));
         }
         for (String id : new String[]{"301", "801", "901"}) u.likes.add(id);
         u.trips.put("101", ago(2, 30));

@@ -21,6 +21,7 @@ final class Shop {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final BigDecimal FREE_FROM = new BigDecimal("99.00"), FREIGHT = new BigDecimal("8.00");
     static final SecureRandom RND = new SecureRandom();
+    static final Comparator<JsonObject> NEWEST = Comparator.comparing((JsonObject o) -> str(o, "createTime")).reversed();
 
     /** A business reply other than success: retCode "1" (with a message) or "401" (login required). */
     static final class Biz extends RuntimeException {
@@ -88,6 +89,7 @@ final class Shop {
 
     // ---------------------------------------------------------------- helpers
 
+    static final String MISSING_ID = "参数错误：缺少id";
     static Biz err(String msg) { return new Biz("1", msg); }
     String id() { return String.valueOf(++seq); }
     static String now() { return LocalDateTime.now().format(TIME); }
@@ -115,14 +117,13 @@ final class Shop {
     static JsonObject page(Req r, List<JsonObject> all, String totalPrice) {
         int n = Math.max(1, r.i("pageNum", r.i("page", 1))), size = r.i("pageSize", 20);
         if (size <= 0) size = 20;
-        int from = Math.min(all.size(), (n - 1) * size), to = Math.min(all.size(), from + size);
-        JsonObject p = o("pager", o("pageNum", n, "pageSize", size, "totalCount", all.size(), "totalPage", (all.size() + size - 1) / size),
+        int from = (int) Math.min(all.size(), (long) (n - 1) * size), to = Math.min(all.size(), from + size);
+        return o("pager", o("pageNum", n, "pageSize", size, "totalCount", all.size(), "totalPage", (all.size() + size - 1) / size),
                 "results", arr(all.subList(from, to)), "totalPrice", totalPrice);
-        return p;
     }
 
     static JsonObject all(List<JsonObject> all) {
-        return o("pager", o("pageNum", 1, "pageSize", all.size(), "totalCount", all.size(), "totalPage", 1), "results", arr(all), "totalPrice", "0.00");
+        return o("pager", o("pageNum", 1, "pageSize", Math.max(20, all.size()), "totalCount", all.size(), "totalPage", 1), "results", arr(all), "totalPrice", "0.00");
     }
 
     static String sign(JsonObject body, String key) {
@@ -132,7 +133,10 @@ final class Shop {
             if (e.getKey().equals("sign") || v.isJsonNull()) continue;
             m.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
         }
-        String text = m.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&")) + "&key=" + key;
+        return md5(m.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&")) + "&key=" + key);
+    }
+
+    static String md5(String text) {
         try {
             return toHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) { throw new IllegalStateException(e); }
@@ -190,10 +194,12 @@ final class Shop {
                 "activities", activities(spu));
     }
 
+    /** SkuDto of the spec pickers: the product row plus stockNum and isSelect. */
     JsonObject skuDto(JsonObject sku, boolean selected) {
-        return o("id", str(sku, "id"), "title", str(spuOf(sku), "title"), "imageUrl", str(sku, "imageUrl"), "price", str(sku, "price"),
-                "priceDesc", yuan(str(sku, "price")), "costPrice", str(sku, "costPrice"), "costPriceDesc", yuan(str(sku, "costPrice")),
-                "number", str(sku, "number"), "stockNum", str(sku, "stockNum"), "spuContent", str(sku, "spuContent"), "isSelect", selected ? 1 : 0);
+        JsonObject d = item(sku);
+        d.addProperty("stockNum", str(sku, "stockNum"));
+        d.addProperty("isSelect", selected ? 1 : 0);
+        return d;
     }
 
     JsonObject sku(String id) {
@@ -432,13 +438,8 @@ final class Shop {
         JsonObject o = o("id", oid, "number", "SO" + time.replaceAll("\\D", "") + oid, "state", "0", "createTime", time, "payTime", "", "payType", "",
                 "deliveryType", "", "addressName", str(addr, "name"), "addressPhone", str(addr, "phone"), "address", place,
                 "totalPrice", money(total), "freightPrice", money(fr), "payPrice", money(pay), "payPriceDesc", yuan(money(pay)), "buyNum", String.valueOf(count),
-                "creditOffPrice", "0.00", "creditNum", "0", "bulkPrice", "0.00", "rebatePrice", "0.00", "promotionPrice", "0.00",
-                "invoiceTitle", "", "invoiceTitleType", "", "invoiceType", "", "invoiceContent", "", "creditCode", "", "companyName", "",
-                "companyAddress", "", "bankName", "", "bankAccount", "", "buyerRemark", "", "sellerRemark", "", "userMobile", u.mobile,
-                "productState", "", "stationName", "自营店", "closeReason", "", "skus", skuRows);
-        for (String k : new String[]{"adminImAppKey", "adminImToken", "adminImUserId", "adminImUserName", "agentImAppKey", "agentImToken",
-                "agentImUserId", "agentImUserName", "agentDeliveryMobile", "agentPeerId", "adminPeerId", "adminWxKefuUrl", "agentWxKefuUrl"})
-            o.addProperty(k, "");
+                "creditOffPrice", "0.00", "bulkPrice", "0.00", "rebatePrice", "0.00", "promotionPrice", "0.00", "invoiceTitle", "",
+                "buyerRemark", "", "userMobile", u.mobile, "stationName", "自营店", "closeReason", "", "skus", skuRows);
         u.orders.add(o);
         return o;
     }
@@ -481,8 +482,7 @@ final class Shop {
         String rid = id(), t = now();
         JsonObject r = o("id", rid, "number", "RF" + t.replaceAll("\\D", "") + rid, "orderId", str(order, "id"), "orderNumber", str(order, "number"),
                 "state", "0", "type", "1", "createTime", t, "updateTime", t, "refundPrice", money(p), "refundNum", num != null ? num : String.valueOf(count),
-                "reason", reason, "checkState", "PENDING", "checkReason", "", "serialNumber", "", "imageUrls", images, "refundSkus", rs,
-                "adminWxKefuUrl", "", "agentWxKefuUrl", "", "adminPeerId", "", "agentPeerId", "");
+                "reason", reason, "checkState", "PENDING", "checkReason", "", "serialNumber", "", "imageUrls", images, "refundSkus", rs);
         u.refunds.add(r);
         refundState(u, r, "0");
         return r;
@@ -496,13 +496,14 @@ final class Shop {
         if (state.equals("2")) r.addProperty("serialNumber", "TX" + hex(8));
         Set<String> ids = new HashSet<>();
         r.getAsJsonArray("refundSkus").forEach(e -> ids.add(str(e.getAsJsonObject(), "skuId")));
-        for (JsonObject o : u.orders)
-            if (str(o, "id").equals(str(r, "orderId")))
-                for (JsonElement e : o.getAsJsonArray("skus"))
-                    if (ids.contains(str(e.getAsJsonObject(), "skuId"))) {
-                        e.getAsJsonObject().addProperty("refundState", state);
-                        e.getAsJsonObject().addProperty("isRefund", state.equals("3") ? "0" : "1");
-                    }
+        List<JsonElement> rows = new ArrayList<>();
+        r.getAsJsonArray("refundSkus").forEach(rows::add);
+        for (JsonObject o : u.orders) if (str(o, "id").equals(str(r, "orderId"))) o.getAsJsonArray("skus").forEach(rows::add);
+        for (JsonElement e : rows)
+            if (ids.contains(str(e.getAsJsonObject(), "skuId"))) {
+                e.getAsJsonObject().addProperty("refundState", state);
+                e.getAsJsonObject().addProperty("isRefund", state.equals("3") ? "0" : "1");
+            }
     }
 
     /** SKU rows of received orders, for the review screens. */
@@ -573,7 +574,7 @@ final class Shop {
         for (String p : new String[]{"agreement", "statement", "aboutUs", "contactUs", "joinUs", "reward", "credit"})
             on("v1/webview/" + p, r -> webContent(p, page(p)[0]));
         on("v1/webview/banner", r -> {
-            String name = "banner" + r.need("缺少id", "id");
+            String name = "banner" + r.need(MISSING_ID, "id");
             if (page(name) == null) throw err("活动不存在");
             return webContent(name, page(name)[0]);
         });
@@ -705,10 +706,10 @@ final class Shop {
             return all(l);
         });
         on("v1/address/add", r -> { saveAddress(r.u(), r, null); return null; });
-        on("v1/address/update", r -> { saveAddress(r.u(), r, find(r.u().addresses, r.need("缺少地址id", "id"))); return null; });
+        on("v1/address/update", r -> { saveAddress(r.u(), r, find(r.u().addresses, r.need(MISSING_ID, "id"))); return null; });
         on("v1/address/delete", r -> {
             User u = r.u();
-            JsonObject a = find(u.addresses, r.need("缺少地址id", "id"));
+            JsonObject a = find(u.addresses, r.need(MISSING_ID, "id"));
             u.addresses.remove(a);
             if ("1".equals(str(a, "isDefault")) && !u.addresses.isEmpty()) u.addresses.get(0).addProperty("isDefault", "1");
             return null;
@@ -735,7 +736,7 @@ final class Shop {
             String cat = r.s("categoryId", "id");
             List<JsonObject> groups = new ArrayList<>();
             for (JsonObject c : cats.values())
-                if (catParent.get(str(c, "id")) != null && c.has("children") && (cat == null || inCat(str(c, "id"), cat) || catParent.get(cat) != null && inCat(cat, str(c, "id")))) {
+                if (catParent.get(str(c, "id")) != null && c.has("children") && (cat == null || inCat(str(c, "id"), cat) || inCat(cat, str(c, "id")))) {
                     List<JsonObject> kids = new ArrayList<>();
                     for (JsonElement t : c.getAsJsonArray("children")) kids.add(o("id", str(t.getAsJsonObject(), "id"), "name", str(t.getAsJsonObject(), "name")));
                     groups.add(o("name", str(c, "name"), "childCategorys", kids));
@@ -744,7 +745,7 @@ final class Shop {
             return o("spuNames", names, "categorys", groups);
         });
         on("v1/product/info", r -> {
-            JsonObject k = sku(r.need("缺少商品id", "id"));
+            JsonObject k = sku(r.need(MISSING_ID, "id"));
             if (r.s != null) {
                 r.s.user.trips.remove(str(k, "id"));
                 r.s.user.trips.put(str(k, "id"), now());
@@ -752,7 +753,7 @@ final class Shop {
             return detail(k, r.s == null ? null : r.s.user);
         });
         on("v1/comment/list", r -> {
-            List<JsonObject> l = spuReviews(str(sku(r.need("缺少商品id", "skuId", "id")), "spuId"));
+            List<JsonObject> l = spuReviews(str(sku(r.need(MISSING_ID, "skuId", "id")), "spuId"));
             String type = Objects.toString(r.s("type"), "0");
             List<JsonObject> f = l.stream().filter(c -> type.equals("4") ? c.get("isImage").getAsInt() == 1
                     : type.equals("0") || type.equals(String.valueOf(c.get("type").getAsInt()))).collect(Collectors.toList());
@@ -764,7 +765,7 @@ final class Shop {
             p.addProperty("imageCount", l.stream().filter(c -> c.get("isImage").getAsInt() == 1).count());
             return p;
         });
-        on("v1/like/add", r -> { r.u().likes.add(str(sku(r.need("缺少商品id", "id")), "id")); return null; });
+        on("v1/like/add", r -> { r.u().likes.add(str(sku(r.need(MISSING_ID, "id")), "id")); return null; });
         on("v1/like/delete", r -> { r.u().likes.removeAll(r.list("ids")); return null; });
         on("v1/like/list", r -> {
             List<JsonObject> l = r.u().likes.stream().filter(skus::containsKey).map(id -> item(skus.get(id))).collect(Collectors.toList());
@@ -802,14 +803,14 @@ final class Shop {
         });
         on("v1/cart/reduce", r -> {
             User u = r.u();
-            String id = r.need("缺少商品id", "skuId");
+            String id = r.need(MISSING_ID, "skuId");
             if (!u.cart.containsKey(id)) throw err("购物车中没有该商品");
             u.cart.computeIfPresent(id, (k, n) -> Math.max(1, n - 1));
             return o("cartCount", cartCount(u));
         });
         on("v1/cart/update", r -> {
             User u = r.u();
-            String old = r.need("缺少商品id", "oldSkuId"), neu = str(sku(r.need("缺少商品id", "newSkuId")), "id");
+            String old = r.need(MISSING_ID, "oldSkuId"), neu = str(sku(r.need(MISSING_ID, "newSkuId")), "id");
             if (!u.cart.containsKey(old)) throw err("购物车中没有该商品");
             Map<String, Integer> c = new LinkedHashMap<>();
             u.cart.forEach((k, n) -> c.merge(k.equals(old) ? neu : k, n, Integer::sum));
@@ -818,7 +819,7 @@ final class Shop {
             return o("cartCount", cartCount(u));
         });
         on("v1/cart/delete", r -> { User u = r.u(); u.cart.keySet().removeAll(r.list("ids")); return o("cartCount", cartCount(u)); });
-        on("v1/cart/info", r -> detail(sku(r.need("缺少商品id", "id")), r.u()));
+        on("v1/cart/info", r -> detail(sku(r.need(MISSING_ID, "id")), r.u()));
 
         // orders
         on("v1/order/confirm", r -> {
@@ -856,24 +857,24 @@ final class Shop {
             return o("orderId", str(o, "id"), "payPrice", str(o, "payPrice"), "payPriceDesc", str(o, "payPriceDesc"), "countDown", "900", "createTime", str(o, "createTime"));
         });
         on("v1/order/pay", r -> {
-            JsonObject o = find(r.u().orders, r.need("缺少订单id", "orderId"));
+            JsonObject o = find(r.u().orders, r.need(MISSING_ID, "orderId"));
             if (!str(o, "state").equals("0")) throw err("订单不是待付款状态");
             String type = r.need("请选择支付方式", "payType");
             if (!type.equals("1") && !type.equals("2")) throw err("不支持的支付方式");
             o.addProperty("payType", type);
             String nonce = hex(16), ts = String.valueOf(System.currentTimeMillis() / 1000), prepay = "wx" + hex(12);
             return o("form", "", "appId", "wx0000000000000000", "partnerId", "1900000000", "prepayId", prepay, "packageInfo", "Sign=WXPay",
-                    "nonceStr", nonce, "timestamp", ts, "sign", toHex(nonce.getBytes(StandardCharsets.UTF_8)).substring(0, 32).toUpperCase());
+                    "nonceStr", nonce, "timestamp", ts, "sign", md5(prepay + nonce + ts).toUpperCase());
         });
         on("v1/order/list", r -> {
             int state = r.i("state", -1);
             List<JsonObject> l = r.u().orders.stream().filter(o -> state < 0 || str(o, "state").equals(String.valueOf(state))).collect(Collectors.toList());
-            Collections.reverse(l);
+            l.sort(NEWEST);
             return page(r, l, "0.00");
         });
-        on("v1/order/info", r -> find(r.u().orders, r.need("缺少订单id", "id")));
+        on("v1/order/info", r -> find(r.u().orders, r.need(MISSING_ID, "id")));
         on("v1/order/cancel", r -> {
-            JsonObject o = find(r.u().orders, r.need("缺少订单id", "id"));
+            JsonObject o = find(r.u().orders, r.need(MISSING_ID, "id"));
             if (!str(o, "state").equals("0")) throw err("只有待付款的订单可以取消");
             o.addProperty("state", "5");
             o.addProperty("closeTime", now());
@@ -881,14 +882,14 @@ final class Shop {
             return null;
         });
         on("v1/order/receive", r -> {
-            JsonObject o = find(r.u().orders, r.need("缺少订单id", "id"));
+            JsonObject o = find(r.u().orders, r.need(MISSING_ID, "id"));
             if (!str(o, "state").equals("3")) throw err("订单不是待收货状态");
             advance(o, now());
             return null;
         });
         on("v1/order/refund", r -> {
             User u = r.u();
-            JsonObject o = find(u.orders, r.need("缺少订单id", "id"));
+            JsonObject o = find(u.orders, r.need(MISSING_ID, "id"));
             if (!"1234".contains(str(o, "state"))) throw err("该订单不能申请退款");
             JsonObject row = null;
             if (r.s("skuId") != null)
@@ -899,7 +900,7 @@ final class Shop {
             return null;
         });
         on("v1/order/track", r -> {
-            JsonObject o = find(r.u().orders, r.need("缺少订单id", "id"));
+            JsonObject o = find(r.u().orders, r.need(MISSING_ID, "id"));
             List<String[]> rows = new ArrayList<>();
             rows.add(new String[]{"已下单", "订单已提交，等待付款", str(o, "createTime")});
             for (String[] s : STEPS) if (o.has(s[0]) && !str(o, s[0]).isEmpty()) rows.add(new String[]{s[1], s[2], str(o, s[0])});
@@ -911,18 +912,18 @@ final class Shop {
         on("v1/refund/list", r -> {
             int state = r.i("state", -1);
             List<JsonObject> l = r.u().refunds.stream().filter(x -> state < 0 || str(x, "state").equals(String.valueOf(state))).collect(Collectors.toList());
-            Collections.reverse(l);
+            l.sort(NEWEST);
             return page(r, l, "0.00");
         });
-        on("v1/refund/info", r -> find(r.u().refunds, r.need("缺少退款id", "id")));
+        on("v1/refund/info", r -> find(r.u().refunds, r.need(MISSING_ID, "id")));
         on("v1/refund/cancel", r -> {
-            JsonObject x = find(r.u().refunds, r.need("缺少退款id", "id"));
+            JsonObject x = find(r.u().refunds, r.need(MISSING_ID, "id"));
             if (!str(x, "state").equals("0")) throw err("只有待审核的退款可以取消");
             refundState(r.u(), x, "3");
             return null;
         });
         on("v1/refund/track", r -> {
-            JsonObject x = find(r.u().refunds, r.need("缺少退款id", "id"));
+            JsonObject x = find(r.u().refunds, r.need(MISSING_ID, "id"));
             List<String[]> rows = new ArrayList<>();
             rows.add(new String[]{"待审核", "退款申请已提交：" + str(x, "reason"), str(x, "createTime")});
             String s = str(x, "state"), t = str(x, "updateTime");
@@ -936,7 +937,7 @@ final class Shop {
         on("v1/comment/productList", r -> page(r, reviewRows(r.u(), r.s("isComment")), "0.00"));
         on("v1/comment/add", r -> {
             User u = r.u();
-            String oid = r.need("缺少订单id", "orderId"), skuId = r.need("缺少商品id", "skuId");
+            String oid = r.need(MISSING_ID, "orderId"), skuId = r.need(MISSING_ID, "skuId");
             JsonObject row = reviewRows(u, null).stream().filter(k -> oid.equals(str(k, "orderId")) && skuId.equals(str(k, "skuId"))).findFirst()
                     .orElseThrow(() -> err("只能评价已完成订单中的商品"));
             if ("1".equals(str(row, "isComment"))) throw err("该商品已评价");
@@ -947,7 +948,7 @@ final class Shop {
         });
         on("v1/comment/info", r -> {
             User u = r.u();
-            JsonObject c = find(reviews, r.need("缺少评价id", "id"));
+            JsonObject c = find(reviews, r.need(MISSING_ID, "id"));
             if (!u.id.equals(str(c, "userId"))) throw err("数据不存在");
             JsonObject copy = c.deepCopy();
             for (JsonObject o : u.orders) if (str(o, "id").equals(str(c, "orderId"))) copy.addProperty("orderNumber", str(o, "number"));
@@ -971,11 +972,11 @@ final class Shop {
             return page(r, l, "0.00");
         });
         on("v1/news/view", r -> {
-            JsonObject n = find(r.u().news, r.need("缺少消息id", "id"));
+            JsonObject n = find(r.u().news, r.need(MISSING_ID, "id"));
             n.addProperty("isRead", 1);
             return n;
         });
-        on("v1/news/delete", r -> { User u = r.u(); u.news.remove(find(u.news, r.need("缺少消息id", "id"))); return null; });
+        on("v1/news/delete", r -> { User u = r.u(); u.news.remove(find(u.news, r.need(MISSING_ID, "id"))); return null; });
     }
 
     void saveAddress(User u, Req r, JsonObject a) {
