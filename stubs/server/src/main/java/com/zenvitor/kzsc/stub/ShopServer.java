@@ -27,7 +27,11 @@ import javax.imageio.ImageIO;
 
 public final class ShopServer {
     private final HttpServer http;
-    private final ExecutorService pool = Executors.newFixedThreadPool(8);
+    private final ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
+        Thread t = new Thread(r, "shop-server");
+        t.setDaemon(true);
+        return t;
+    });
     private final Shop shop;
 
     private ShopServer(int port) throws IOException {
