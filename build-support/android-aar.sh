@@ -11,14 +11,30 @@
 set -euo pipefail
 
 dirs=()
+HERE=$(cd "$(dirname "$0")" && pwd)
 explode_all() { # <aar-list> <work-dir>: unzip each listed AAR once into <work-dir>/<groupId>/<file name>/
-  local line path g rest d
+  local line path g a rest d jet=()
+  # support-library AARs (build-support/jetify.txt) are first rewritten to androidx by Jetifier, all in one JVM;
+  # the jetifier-processor jars were copied to <build-dir>/jetifier by the dependency plugin (execution jetifier-tool)
   while IFS= read -r line; do
     case "$line" in *.aar*) ;; *) continue ;; esac
     path=/${line#*:/}; path=${path%%.aar*}.aar
-    IFS=: read -r g rest <<< "${line#"${line%%[![:space:]]*}"}"
+    IFS=: read -r g a rest <<< "${line#"${line%%[![:space:]]*}"}"
+    d=$2/$g/$(basename "$path" .aar)
+    if [ ! -e "$d/.exploded" ] && grep -qx "$g:$a" "$HERE/jetify.txt"; then
+      jet+=("$path" "$2/jetified/$g/$(basename "$path")")
+    fi
+  done < "$1"
+  if [ ${#jet[@]} -gt 0 ]; then
+    "${JAVA_HOME:+$JAVA_HOME/bin/}java" -cp "$(dirname "$2")/jetifier/*" "$HERE/Jetify.java" "${jet[@]}"
+  fi
+  while IFS= read -r line; do
+    case "$line" in *.aar*) ;; *) continue ;; esac
+    path=/${line#*:/}; path=${path%%.aar*}.aar
+    IFS=: read -r g a rest <<< "${line#"${line%%[![:space:]]*}"}"
     d=$2/$g/$(basename "$path" .aar)
     if [ ! -e "$d/.exploded" ]; then
+      if grep -qx "$g:$a" "$HERE/jetify.txt"; then path=$2/jetified/$g/$(basename "$path"); fi
       rm -rf "$d"; mkdir -p "$d"; unzip -qo "$path" -d "$d"
       if [ -d "$d/res" ]; then # what aapt v1 rejects in aapt2-era AARs:
         find "$d/res" -path '*/values*/*.xml' -exec sed -i \
