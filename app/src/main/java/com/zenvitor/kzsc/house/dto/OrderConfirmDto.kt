@@ -74,9 +74,9 @@ class OrderConfirmDto(): Parcelable {
         address = parcel.readParcelable(ConsactactBody::class.java.classLoader)
         bulkInstruction = parcel.readString()
         freightInstruction = parcel.readString()
-        // ShopCartListDto is passed as its companion Creator. A null list written by
+        // ShopCartListDto.CREATOR rebuilds each item. A null list written by
         // writeTypedList comes back null, not empty.
-        products = parcel.createTypedArrayList(ShopCartListDto)
+        products = parcel.createTypedArrayList(ShopCartListDto.CREATOR)
         isCart = parcel.readString()
         tipPrice = parcel.readString()
     }

@@ -173,7 +173,7 @@ class FragmentLowerMEM : BaseRefrshFragment() {
         CenterDao.getInstance().lowerMEMList(
             lowerMEM,
             className,
-            object : ResultCallBack<ResultDto<MutableList<LowerMEMItemDto>>>() {
+            object : ResultCallBack<ResultDto<MutableList<LowerMEMItemDto>>> {
                 override fun onResultSuccess(memBalanceDetailResultDto: ResultDto<MutableList<LowerMEMItemDto>>?) {
                     cancelLoading()
                     // A null body or null results throws here instead of reaching showEmpty.

@@ -20,7 +20,6 @@ import com.zenvitor.kzsc.house.body.RefundOrderBody
 import com.zenvitor.kzsc.house.dao.SortMessageCartDao
 import com.zenvitor.kzsc.house.dialog.BottomRefundDialog
 import com.zenvitor.kzsc.house.dto.BaseDto
-import com.zenvitor.kzsc.house.dto.OrderDto
 import com.zenvitor.kzsc.house.dto.OrderListDto
 import com.zenvitor.kzsc.house.dto.ResultDto
 import com.zenvitor.kzsc.house.fragment.index.ShopCartFragment
@@ -39,7 +38,7 @@ class FragmentOrder:BaseRefrshFragment() {
     var isFirstLoad: Boolean = false
     var orderListDto: OrderListDto? = null
     var mStatus:Int?=0
-    var datas:MutableList<OrderDto> = ArrayList()
+    var datas:MutableList<OrderListDto> = ArrayList()
     private var dialog: BottomRefundDialog? = null
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

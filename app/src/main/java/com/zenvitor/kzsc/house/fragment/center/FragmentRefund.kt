@@ -17,7 +17,6 @@ import com.zenvitor.kzsc.house.dao.SortMessageCartDao
 import com.zenvitor.kzsc.house.dialog.BottomRefundDialog
 import com.zenvitor.kzsc.house.dto.BaseDto
 import com.zenvitor.kzsc.house.dto.LoansInfoDto
-import com.zenvitor.kzsc.house.dto.OrderDto
 import com.zenvitor.kzsc.house.dto.OrderListDto
 import com.zenvitor.kzsc.house.dto.ResultDto
 import com.zenvitor.kzsc.house.listener.OnButtonClickListener
@@ -38,7 +37,7 @@ class FragmentRefund : BaseRefrshFragment() {
      */
     var mStatus = 0
     private var dialog: BottomRefundDialog? = null
-    var datas: MutableList<OrderDto> = ArrayList()
+    var datas: MutableList<OrderListDto> = ArrayList()
     override fun getIncomingValue() {
         super.getIncomingValue()
         if (getArguments() != null) {

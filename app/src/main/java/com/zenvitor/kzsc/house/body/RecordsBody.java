@@ -1,0 +1,20 @@
+package com.zenvitor.kzsc.house.body;
+
+import com.zenvitor.kzsc.netcore.data.RequestBody;
+import java.util.List;
+
+/**
+ * Without ids, every record is meant.
+ */
+public class RecordsBody extends RequestBody {
+
+    private List<String> ids;
+
+    public List<String> getIds() {
+        return ids;
+    }
+
+    public void setIds(List<String> ids) {
+        this.ids = ids;
+    }
+}
