@@ -3,6 +3,10 @@ package com.zenvitor.kzsc.house.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
 public class AppUtils {
 
     /**
@@ -12,6 +16,19 @@ public class AppUtils {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The name of the process with id pid, or null when it cannot be read.
+     */
+    public static String getProcessName(int pid) {
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/" + pid + "/cmdline"))) {
+            // cmdline holds the arguments, each ended by a NUL; the first is the process name
+            String line = reader.readLine();
+            return line == null ? null : line.split("\0", 2)[0];
+        } catch (IOException e) {
             return null;
         }
     }
