@@ -2,10 +2,13 @@ package com.zenvitor.kzsc.house.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 public class AppUtils {
 
@@ -31,5 +34,15 @@ public class AppUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * An id for this device that needs no permission: made from the build's board, brand, device,
+     * hardware, maker, model and product, so it stays the same across installs.
+     */
+    public static String getUniquePsuedoID() {
+        String build = Build.BOARD + Build.BRAND + Build.DEVICE + Build.HARDWARE + Build.MANUFACTURER
+                + Build.MODEL + Build.PRODUCT;
+        return UUID.nameUUIDFromBytes(build.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 }
