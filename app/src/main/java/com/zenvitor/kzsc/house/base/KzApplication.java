@@ -21,6 +21,7 @@ import com.zenvitor.kzsc.house.utils.UserUtil;
 import com.zenvitor.kzsc.netcore.core.NetEngine;
 import com.zenvitor.kzsc.netcore.utils.NetConfig;
 import com.luck.picture.lib.app.IApp;
+import com.luck.picture.lib.app.PictureAppMaster;
 import com.luck.picture.lib.engine.PictureSelectorEngine;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
