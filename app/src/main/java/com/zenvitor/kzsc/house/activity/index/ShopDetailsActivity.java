@@ -39,7 +39,7 @@ import com.zenvitor.kzsc.house.fragment.views.GoodsInfoFragment;
 import com.zenvitor.kzsc.house.manmager.IMKfManager;
 import com.zenvitor.kzsc.house.manmager.ShareManager;
 import com.zenvitor.kzsc.house.utils.UserUtil;
-import com.zenvitor.kzsc.house.view.NoScrollViewPager;
+import com.zenvitor.kzsc.house.widget.NoScrollViewPager;
 import com.zenvitor.kzsc.house.widget.MediaController;
 import com.zenvitor.kzsc.house.widget.badgeview.BGABadgeFrameLayout;
 import com.pili.pldroid.player.PlayerState;
