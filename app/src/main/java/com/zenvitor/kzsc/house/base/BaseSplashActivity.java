@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * des:处理EBUS 销毁 与透明Activity 异常问题
  */
-public abstract class BaseSplashActivity extends SplashPermissionActivity {
+public abstract class BaseSplashActivity extends BasePermissionActivity {
 
     protected boolean isExitBySlide = true;
 
