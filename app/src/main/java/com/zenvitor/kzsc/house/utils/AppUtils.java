@@ -1,0 +1,48 @@
+package com.zenvitor.kzsc.house.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+public class AppUtils {
+
+    /**
+     * The versionName of the app's manifest, or null when it has none.
+     */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The name of the process with id pid, or null when it cannot be read.
+     */
+    public static String getProcessName(int pid) {
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/" + pid + "/cmdline"))) {
+            // cmdline holds the arguments, each ended by a NUL; the first is the process name
+            String line = reader.readLine();
+            return line == null ? null : line.split("\0", 2)[0];
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * An id for this device that needs no permission: made from the build's board, brand, device,
+     * hardware, maker, model and product, so it stays the same across installs.
+     */
+    public static String getUniquePsuedoID() {
+        String build = Build.BOARD + Build.BRAND + Build.DEVICE + Build.HARDWARE + Build.MANUFACTURER
+                + Build.MODEL + Build.PRODUCT;
+        return UUID.nameUUIDFromBytes(build.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+    }
+}
