@@ -1,8 +1,14 @@
 package com.zenvitor.kzsc.house.utils;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import com.zenvitor.kzsc.R;
+import com.zenvitor.kzsc.house.base.KzApplication;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -44,5 +50,21 @@ public class AppUtils {
         String build = Build.BOARD + Build.BRAND + Build.DEVICE + Build.HARDWARE + Build.MANUFACTURER
                 + Build.MODEL + Build.PRODUCT;
         return UUID.nameUUIDFromBytes(build.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+    }
+
+    /**
+     * The shop's name, as the app is labelled.
+     */
+    public static String getUserKzsc() {
+        return KzApplication.getContext().getString(R.string.app_name);
+    }
+
+    /**
+     * Whether the app may read and write shared storage, where pictures are picked from.
+     */
+    public static boolean hasStoragePermission() {
+        Context context = KzApplication.getContext();
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 }
