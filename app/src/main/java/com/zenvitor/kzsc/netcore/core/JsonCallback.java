@@ -23,9 +23,10 @@ import retrofit2.Response;
 /**
  * Turns a reply into what the screens wait for: on EventBus a BaseDto with the tag and the data
  * parsed as T, a NoDataResponse, a BizErrorMsg, a BizLoginErrorMsg (the stored login is cleared
- * first) or a ConnectionErrorMsg; with a ResultCallBack, the matching call on it instead, and
- * nothing is posted. Callers subclass it anonymously, {@code new JsonCallback<X>(tag) {}}, so that
- * T can be read from the generic superclass.
+ * first) or a ConnectionErrorMsg; with a ResultCallBack, the matching call on it instead (a
+ * login error as onResultFaild, after clearing the login), and nothing is posted. Callers
+ * subclass it anonymously, {@code new JsonCallback<X>(tag) {}}, so that T can be read from the
+ * generic superclass.
  */
 public abstract class JsonCallback<T> implements Callback<ResponseResult> {
 
