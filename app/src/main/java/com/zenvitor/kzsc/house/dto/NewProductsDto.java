@@ -3,10 +3,12 @@ package com.zenvitor.kzsc.house.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * A product card of the home page. itemType picks the card layout in a multi-type list.
  */
-public class NewProductsDto implements Parcelable {
+public class NewProductsDto implements Parcelable, MultiItemEntity {
 
     private String id;
     private String imageUrl;
@@ -78,6 +80,7 @@ public class NewProductsDto implements Parcelable {
         return costPriceDesc;
     }
 
+    @Override
     public int getItemType() {
         return itemType;
     }
