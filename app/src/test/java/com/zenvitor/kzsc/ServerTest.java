@@ -1,0 +1,151 @@
+package com.zenvitor.kzsc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zenvitor.kzsc.house.body.LoginBody;
+import com.zenvitor.kzsc.house.dao.CenterDao;
+import com.zenvitor.kzsc.house.dao.IndexDao;
+import com.zenvitor.kzsc.house.dao.SortMessageCartDao;
+import com.zenvitor.kzsc.house.dao.WebDao;
+import com.zenvitor.kzsc.house.dto.BaseDto;
+import com.zenvitor.kzsc.house.dto.LoginTokenDto;
+import com.zenvitor.kzsc.house.utils.UserUtil;
+import com.zenvitor.kzsc.stub.ShopServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Base of the tests that run the app against the stand-in server (stubs/server): a fresh server for
+ * each test class on a free loopback port, named by kzsc.baseUrl before KzApplication starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    protected static ShopServer server;
+    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private static PrintStream out;
+
+    @BeforeClass
+    public static void startServer() {
+        out = System.out;
+        console.reset();
+        System.setOut(new PrintStream(new Tee(out, console), true));
+        server = ShopServer.start(0);
+        System.setProperty("kzsc.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("kzsc.baseUrl");
+        System.setOut(out);
+    }
+
+    /** The DAOs are singletons that keep the client they were first built with, maybe by another class. */
+    @Before
+    public void newDaos() throws Exception {
+        for (Class<?> dao : new Class<?>[]{IndexDao.class, SortMessageCartDao.class, CenterDao.class, WebDao.class}) {
+            Field instance = dao.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** Runs the main looper (where replies land) until done holds, for ten seconds at most. */
+    protected static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The last code the server "texted" to mobile (it prints "SMS to <mobile>: <code>"). */
+    protected static String smsCode(String mobile) {
+        Matcher m = Pattern.compile("SMS to " + Pattern.quote(mobile) + ": (\\d+)").matcher(console.toString());
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
+    }
+
+    /** Runs call and waits for the first event of type that the app posts on EventBus after it. */
+    protected static <T> T reply(Class<T> type, Runnable call) {
+        Catcher catcher = new Catcher(type);
+        EventBus.getDefault().register(catcher);
+        try {
+            call.run();
+            waitFor(() -> catcher.got != null);
+        } finally {
+            EventBus.getDefault().unregister(catcher);
+        }
+        return type.cast(catcher.got);
+    }
+
+    /** EventBus calls only public classes. */
+    public static final class Catcher {
+        private final Class<?> type;
+        Object got;
+
+        Catcher(Class<?> type) {
+            this.type = type;
+        }
+
+        @Subscribe
+        public void onMessageEvent(Object event) {
+            if (got == null && type.isInstance(event)) got = event;
+        }
+    }
+
+    /** The data of the BaseDto that answers call. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T data(Runnable call) {
+        return (T) reply(BaseDto.class, call).getObject();
+    }
+
+    /** Logs in through the app's own DAO and keeps the token as the login screens do. */
+    protected static void login(String mobile, String password) {
+        LoginBody body = new LoginBody(mobile, "test-device", "test");
+        body.setPassword(password);
+        LoginTokenDto token = data(() -> IndexDao.getInstance().passwordLogin(body, "ServerTest"));
+        UserUtil.saveLoginToken(token);
+    }
+
+    private static final class Tee extends OutputStream {
+        private final OutputStream a, b;
+
+        Tee(OutputStream a, OutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        @Override
+        public void write(int c) throws java.io.IOException {
+            a.write(c);
+            synchronized (b) {
+                b.write(c);
+            }
+        }
+    }
+}
