@@ -54,7 +54,7 @@ public class IndexSecondFragment extends BaseRefrshFragment implements DropDownS
     private String titleName;//标题名称
     private GuessLikeAdapter guessLikeAdapter;
     /**
-     * The generated binding fills this field from R.id.rb_comprehensive, the view that opens the
+     * The generated binding fills this field from R.id.radioButton, the view that opens the
      * 综合 sort menu, so its text shows the chosen sort.
      */
     @BindView(2131297986)
@@ -131,8 +131,8 @@ public class IndexSecondFragment extends BaseRefrshFragment implements DropDownS
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new MediaGridInset(2, 50, true));
         guessLikeAdapter = new GuessLikeAdapter();
-        adapter = guessLikeAdapter;
-        mRecyclerView.setAdapter(adapter);
+        adapterVar = guessLikeAdapter;
+        mRecyclerView.setAdapter(adapterVar);
         guessLikeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -287,7 +287,7 @@ public class IndexSecondFragment extends BaseRefrshFragment implements DropDownS
         }
     }
 
-    @OnClick({R.id.rb_comprehensive, R.id.tv_saleCount, R.id.tv_filter})
+    @OnClick({R.id.radioButton, R.id.tv_saleCount, R.id.tv_filter})
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
@@ -348,7 +348,7 @@ public class IndexSecondFragment extends BaseRefrshFragment implements DropDownS
                     menu2.showPopup(mContext, menu2, radioGroup, 0, 0);
                 }
                 break;
-            case R.id.rb_comprehensive:
+            case R.id.radioButton:
                 if (menu1 == null) {
                     // Type codes sent as orderBy: "0" 综合, "1" 好评优先, "2" 销量优先.
                     SelectBaseDto item1 = new SelectBaseDto("0", "综合", false);

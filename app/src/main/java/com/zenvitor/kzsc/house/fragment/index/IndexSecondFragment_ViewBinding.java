@@ -34,8 +34,8 @@ public class IndexSecondFragment_ViewBinding extends BaseRefrshFragment_ViewBind
     View view;
     // findRequiredView throws when the inflated layout lacks the id, so every view bound here must
     // exist in that layout.
-    view = Utils.findRequiredView(source, R.id.rb_comprehensive, "field 'radioButton' and method 'onClick'");
-    target.radioButton = Utils.castView(view, R.id.rb_comprehensive, "field 'radioButton'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.radioButton, "field 'radioButton' and method 'onClick'");
+    target.radioButton = Utils.castView(view, R.id.radioButton, "field 'radioButton'", RadioButton.class);
     view7f0906c2 = view;
     // Debouncing drops rapid repeat clicks, so one burst of taps cannot run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -54,8 +54,8 @@ public class LongShopListFragment extends BaseRefrshFragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new MediaGridInset(2, 50, true));
         guessLikeAdapter = new GuessLikeAdapter();
-        adapter = guessLikeAdapter;
-        mRecyclerView.setAdapter(adapter);
+        adapterVar = guessLikeAdapter;
+        mRecyclerView.setAdapter(adapterVar);
 
         guessLikeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -92,9 +92,9 @@ public class LongShopListFragment extends BaseRefrshFragment {
                 completedFailed();
                 return;
             }
-            adapter.addData(dto.getResults());
+            adapterVar.addData(dto.getResults());
         } else {
-            adapter.setNewData(dto.getResults());
+            adapterVar.setNewData(dto.getResults());
         }
         completedSuccess();
         showEmpty();

@@ -21,6 +21,7 @@ import com.zenvitor.kzsc.house.dao.WebDao
 import com.zenvitor.kzsc.house.dto.MainChannelsDto
 import com.zenvitor.kzsc.house.dto.NewProductsDto
 import com.zenvitor.kzsc.house.fragment.index.SecondFragment
+import com.zenvitor.kzsc.house.fragment.index.TabFirstFragment
 
 /**
  * Fills one header view with the new-products strip, the five-column channel grid and three
@@ -133,7 +134,7 @@ class HeaderDayNewsTabFirst(private var mContext: Activity) {
                     // Types not listed here are ignored on click, and so is a null item.
                     when (type) {
                         "1" -> {//H5
-                            WebDao.getInstance().banner(IdBody(id), title)
+                            WebDao.getInstance().banner(IdBody(id), TabFirstFragment::class.java.simpleName)
                         }
                         "2" -> {//分类
                             SecondFragment.openFragment(mContext, title, categoryId)
