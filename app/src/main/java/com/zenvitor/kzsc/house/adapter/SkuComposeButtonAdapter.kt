@@ -53,7 +53,7 @@ class SkuComposeButtonAdapter(
         mAutoFlowLayout.setOnItemClickListener(object : AutoFlowLayout.OnItemClickListener {
             override fun onItemClick(position: Int, view: View?) {
                 val spuContentDto = skuComposeAdapter.getItem(position) as SpuContentDto
-                var enable = spuContentDto.isEnable()
+                var enable = spuContentDto.isEnable
                 // A null enable flag counts as selectable; only 0 blocks the pick and shows a
                 // short toast instead.
                 if (enable == null || enable != 0) {

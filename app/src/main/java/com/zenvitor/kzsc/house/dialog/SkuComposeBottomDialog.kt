@@ -497,13 +497,13 @@ class SkuComposeBottomDialog(
             }
             // isVip 1 and 2 show the label with different text. Any other value hides it.
             if (isVip == 1) {
-                findViewById<View>(R.id.mIsVip).visibility = View.VISIBLE
+                findViewById<View>(R.id.mIsVip)!!.visibility = View.VISIBLE
                 (findViewById<View>(R.id.mIsVip) as TextView).text = "金牌VIP"
             } else if (isVip == 2) {
-                findViewById<View>(R.id.mIsVip).visibility = View.VISIBLE
+                findViewById<View>(R.id.mIsVip)!!.visibility = View.VISIBLE
                 (findViewById<View>(R.id.mIsVip) as TextView).text = "VIP"
             } else {
-                findViewById<View>(R.id.mIsVip).visibility = View.GONE
+                findViewById<View>(R.id.mIsVip)!!.visibility = View.GONE
             }
             if (mSkuId != null) {
                 mSkuId!!.text = String.format("商品编号:%s", currentProduct.number)
@@ -530,7 +530,7 @@ class SkuComposeBottomDialog(
         var index = -1
         while (iterator.hasNext()) {
             val entry: Map.Entry<String, SkuDto> = iterator.next()
-            urls.add(entry.value.imageUrl)
+            urls.add(entry.value.imageUrl!!)
             index++
             if (entry.value.id == s) {
                 lastPosition = index
@@ -581,7 +581,7 @@ class SkuComposeBottomDialog(
                     return
                 }
                 // The SKU is flagged as chosen before it is handed to the buy listener.
-                currentSku!!.select = 1
+                currentSku!!.isSelect = 1
                 if (onProductBuyListener != null) {
                     onProductBuyListener!!.onProductBuy(currentSku, getProductCount())
                 }
