@@ -97,8 +97,8 @@ public class WebViewActivity extends BaseActivity implements NormalWebView.OnSet
 
         // The dialog is built once from the first ShareDto and reused on later taps.
         if (shareDialog == null) {
-            ShareDto shareDto = new ShareDto(webContentDto.getUrl(), webContentDto.getShareTitle(),
-                    webContentDto.getShareDescription(), webContentDto.getShareLink());
+            ShareDto shareDto = new ShareDto(webContentDto.getShareLink(), webContentDto.getShareTitle(),
+                    webContentDto.getShareDescription(), null);
 
             shareDialog = ShareDialog.Companion.newInstance(this,shareDto);
         }

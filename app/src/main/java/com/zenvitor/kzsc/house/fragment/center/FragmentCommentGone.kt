@@ -47,7 +47,7 @@ class FragmentCommentGone : BaseRefrshFragment(){
         val strBody = CommentListBody()
         strBody.pageNum=page
         // Each request sends the current page with comment flag 1.
-        strBody.setComment(1)
+        strBody.isComment = 1
         CenterDao.getInstance().commentList(strBody, getClassName())
     }
 

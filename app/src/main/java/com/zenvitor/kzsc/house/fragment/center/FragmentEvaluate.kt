@@ -234,6 +234,7 @@ class FragmentEvaluate : BaseFragment(), View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvents(msg: NoDataResponse) {
+        if (!isWantResult(msg.tag?.toString())) return
         snackySucess("评价成功")
         activity?.finish()
     }
@@ -334,7 +335,7 @@ class FragmentEvaluate : BaseFragment(), View.OnClickListener {
 
     private fun showPermissionTipDialog() {
         val permissionTipsFragment: PermissionTipsFragment = PermissionTipsFragment.newInstance()
-        permissionTipsFragment.setOnProtocalButtonListener(object :
+        permissionTipsFragment.onProtocalButtonListener = (object :
             PermissionTipsFragment.OnProtocalButtonListener {
             override fun onAgreeClick() {
                 // Opens the picker with the same remaining-slot limit, without checking permission

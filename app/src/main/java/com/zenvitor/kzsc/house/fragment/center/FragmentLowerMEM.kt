@@ -173,8 +173,8 @@ class FragmentLowerMEM : BaseRefrshFragment() {
         CenterDao.getInstance().lowerMEMList(
             lowerMEM,
             className,
-            object : ResultCallBack<ResultDto<MutableList<LowerMEMItemDto>>> {
-                override fun onResultSuccess(memBalanceDetailResultDto: ResultDto<MutableList<LowerMEMItemDto>>?) {
+            object : ResultCallBack<ResultDto<LowerMEMItemDto>> {
+                override fun onResultSuccess(memBalanceDetailResultDto: ResultDto<LowerMEMItemDto>?) {
                     cancelLoading()
                     // A null body or null results throws here instead of reaching showEmpty.
                     val memBalanceHouses = memBalanceDetailResultDto?.results

@@ -182,8 +182,8 @@ class FragmentOrder:BaseRefrshFragment() {
             override fun setCloseData(test: String?) {
 
                 val refundOrderBody =RefundOrderBody()
-                refundOrderBody.setId(order.getId())
-                refundOrderBody.setRefundReason(test)
+                refundOrderBody.id = order.getId()
+                refundOrderBody.refundReason = test
 
                 SortMessageCartDao.getInstance().orderRefund(refundOrderBody,
                     getClassName() + order.getId())

@@ -50,8 +50,8 @@ class FragmentPayHistory : BaseRefrshFragment(), TextView.OnEditorActionListener
             mRecyclerView.setHasFixedSize(true)
             mRecyclerView.layoutManager = LinearLayoutManager(mContext)
             payHistoryAdapter = PayHistoryAdapter()
-            adapter = payHistoryAdapter
-            mRecyclerView.adapter = adapter
+            adapterVar = payHistoryAdapter
+            mRecyclerView.adapter = adapterVar
         }
         requireView().findViewById<TextView>(R.id.mDateStartTv).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -128,8 +128,8 @@ class FragmentPayHistory : BaseRefrshFragment(), TextView.OnEditorActionListener
         CenterDao.getInstance().payHistory(
             payHistoryBody,
             className,
-            object : ResultCallBack<ResultDto<List<PayHistoryItemDto>>> {
-                override fun onResultSuccess(resp: ResultDto<List<PayHistoryItemDto>>?) {
+            object : ResultCallBack<ResultDto<PayHistoryItemDto>> {
+                override fun onResultSuccess(resp: ResultDto<PayHistoryItemDto>?) {
                     cancelLoading()
                     var result = resp?.results as List<PayHistoryItemDto>
                     // An empty page while loading more ends paging through completedFailed, and

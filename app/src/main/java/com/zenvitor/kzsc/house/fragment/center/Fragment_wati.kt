@@ -59,7 +59,7 @@ class Fragment_wati : BaseRefrshFragment() {
         val body = CommentListBody()
         body.pageNum = page
         // The comment filter is fixed at 0 for every page, on both refresh and load-more.
-        body.comment = 0
+        body.isComment = 0
         // Tagged with className only, and onMessageEvent accepts replies by that same tag.
         CenterDao.getInstance().commentList(body, className)
     }

@@ -57,7 +57,7 @@ class SuggestionsFragment : BaseFragment() {
         response_chufang = ArrayList() //上传凭证图片
     }
 
-    override fun onFragmentCreateView(rootView: View, savedInstanceState: Bundle) {
+    override fun onFragmentCreateView(rootView: View, savedInstanceState: Bundle?) {
         super.onFragmentCreateView(rootView, savedInstanceState)
         initListener()
         val recyclerview =
@@ -256,6 +256,7 @@ class SuggestionsFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvents(msg: NoDataResponse) {
+        if (!isWantResult(msg.tag?.toString())) return
         snackySucess("提交成功")
         activity?.finish()
     }
@@ -263,7 +264,7 @@ class SuggestionsFragment : BaseFragment() {
 
     private fun showPermissionTipDialog() {
         val permissionTipsFragment = PermissionTipsFragment.newInstance()
-        permissionTipsFragment.setOnProtocalButtonListener(object: PermissionTipsFragment.OnProtocalButtonListener{
+        permissionTipsFragment.onProtocalButtonListener = (object: PermissionTipsFragment.OnProtocalButtonListener{
             // Uses the same remaining-slot count as the add button when the tips dialog is
             // accepted.
             override fun onAgreeClick() {

@@ -33,7 +33,7 @@ class NewsListFragment : BaseRefrshFragment(), BaseQuickAdapter.OnItemLongClickL
         super.getIncomingValue()
         // A null arguments bundle becomes the string "null" here, which matches neither title
         // branch and is still sent as the type.
-        messageType = arguments?.getString("key_content").toString()
+        messageType = arguments?.getString("key_type").toString()
     }
 
     override fun onFragmentCreateView(rootView: View?, savedInstanceState: Bundle?) {

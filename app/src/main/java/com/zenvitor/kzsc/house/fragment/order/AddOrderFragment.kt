@@ -276,13 +276,13 @@ class AddOrderFragment : BaseFragment(), View.OnClickListener {
             // statusDialog follows the invoice switch. When it is on, submission is blocked only
             // if neither the invoice type nor the title type has been chosen.
             if (statusDialog!!) {
-                placeOrderBody.invoice = 1
+                placeOrderBody.isInvoice = 1
                 if (TextUtils.isEmpty(invoice) && TextUtils.isEmpty(personalCompany)) {
                     snackyError("您已经开通发票，请选择填写内容")
                     return
                 }
             } else {
-                placeOrderBody.invoice = 0
+                placeOrderBody.isInvoice = 0
             }
             val skuIds = ArrayList<String>()
             val buyNums = ArrayList<Int>()
@@ -309,10 +309,10 @@ class AddOrderFragment : BaseFragment(), View.OnClickListener {
             // Credit is sent only while the toggle is on. Otherwise the price is sent as "0" so it
             // matches the pay amount shown.
             if (discountStatus) {
-                placeOrderBody.creditOff = 1
+                placeOrderBody.isCreditOff = 1
                 placeOrderBody.creditOffPrice = orderConfirmDto!!.creditOffPrice
             } else {
-                placeOrderBody.creditOff = 0
+                placeOrderBody.isCreditOff = 0
                 placeOrderBody.creditOffPrice = "0"
             }
             // Empty selections are sent as 0. Otherwise the dialog's "1"/"2" strings are parsed.

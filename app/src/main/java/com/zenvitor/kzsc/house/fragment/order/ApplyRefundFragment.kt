@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 
+import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -254,6 +255,7 @@ class ApplyRefundFragment : BaseFragment(), View.OnClickListener, ShopAmountView
             val localBroadcastManager = LocalBroadcastManager.getInstance(mContext)
             val intent = Intent()
             localBroadcastManager.sendBroadcast(intent)
+            activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         }
     }
@@ -287,7 +289,7 @@ class ApplyRefundFragment : BaseFragment(), View.OnClickListener, ShopAmountView
          * @param skuDto 商品属性
          */
         fun openFragment(mContext: Context, skuDto: SkuDto?) {
-            (mContext as Activity).startActivityForResult(JumpUtil.getIntentSub(mContext, ApplyRefundFragment::class.java).putExtra(KEY_NAME, skuDto),RefundSuccess
+            (mContext as FragmentActivity).supportFragmentManager.findFragmentById(R.id.content_frame)!!.startActivityForResult(JumpUtil.getIntentSub(mContext, ApplyRefundFragment::class.java).putExtra(KEY_NAME, skuDto),RefundSuccess
             )
         }
     }
@@ -314,7 +316,7 @@ class ApplyRefundFragment : BaseFragment(), View.OnClickListener, ShopAmountView
      */
     private fun showPermissionTipDialog() {
         val permissionTipsFragment = PermissionTipsFragment.newInstance()
-        permissionTipsFragment.setOnProtocalButtonListener(object :
+        permissionTipsFragment.onProtocalButtonListener = (object :
             PermissionTipsFragment.OnProtocalButtonListener {
             override fun onAgreeClick() {
                 // Once permission is agreed, opens the picker with the same remaining slot count

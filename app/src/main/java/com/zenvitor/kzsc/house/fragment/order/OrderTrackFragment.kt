@@ -64,8 +64,7 @@ class OrderTrackFragment : BaseFragment() {
         }
     }
 
-    override val layoutResource: Int
-        protected get() = R.layout.fragment_order_track_layout
+    override fun getLayoutResource(): Int = R.layout.fragment_order_track_layout
 
     override fun onFragmentCreateView(rootView: View?, savedInstanceState: Bundle?) {
         super.onFragmentCreateView(rootView, savedInstanceState)
