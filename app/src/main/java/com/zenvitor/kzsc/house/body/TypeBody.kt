@@ -3,5 +3,5 @@ package com.zenvitor.kzsc.house.body
 /**
  * pageName is passed on to LoadMoreBody as its page argument.
  */
-class TypeBody(type: String, pageName: Int) : LoadMoreBody(pageName) {
+class TypeBody(var type: String, pageName: Int) : LoadMoreBody(pageName) {
 }
