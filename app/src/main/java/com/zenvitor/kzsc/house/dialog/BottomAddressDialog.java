@@ -31,6 +31,7 @@ import com.zenvitor.kzsc.house.utils.GsonUtils;
 import com.zenvitor.kzsc.house.utils.UserUtil;
 import com.zenvitor.kzsc.house.widget.timeselector.Utils.TextUtil;
 import com.zenvitor.kzsc.netcore.utils.MD5Util;
+import com.zenvitor.kzsc.netcore.utils.NetConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class BottomAddressDialog extends Dialog {
                 RequestBody requestBody = RequestBody.create(mediaType, json2);
                 OkHttpClient okHttpClient = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("https://api.shop.example/app/v1/street/cityList")
+                        .url(NetConfig.create(KzApplication.getContext()).getBaseUrl() + "v1/street/cityList")
                         .post(requestBody)
                         .build();
                 // enqueue returns at once. onResponse runs on an OkHttp worker thread, so
@@ -202,7 +203,7 @@ public class BottomAddressDialog extends Dialog {
                 RequestBody requestBody = RequestBody.create(mediaType, json2);
                 OkHttpClient okHttpClient = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("https://api.shop.example/app/v1/street/areaList")
+                        .url(NetConfig.create(KzApplication.getContext()).getBaseUrl() + "v1/street/areaList")
                         .post(requestBody)
                         .build();
                 okHttpClient.newCall(request).enqueue(new Callback() {
@@ -257,7 +258,7 @@ public class BottomAddressDialog extends Dialog {
                 RequestBody requestBody = RequestBody.create(mediaType, json2);
                 OkHttpClient okHttpClient = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("https://api.shop.example/app/v1/street/streetList")
+                        .url(NetConfig.create(KzApplication.getContext()).getBaseUrl() + "v1/street/streetList")
                         .post(requestBody)
                         .build();
                 okHttpClient.newCall(request).enqueue(new Callback() {
