@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.zenvitor.kzsc.R;
 import com.zenvitor.kzsc.house.base.BaseActivity;
 import com.zenvitor.kzsc.house.body.LoginBody;
 import com.zenvitor.kzsc.house.dao.IndexDao;
+import com.zenvitor.kzsc.house.dto.BaseDto;
 import com.zenvitor.kzsc.house.dto.AgencyUserDto;
 import com.zenvitor.kzsc.house.dto.LoginTokenDto;
 import com.zenvitor.kzsc.house.utils.ACache;
@@ -113,7 +115,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LoginTokenDto baseDto) {
+    public void onMessageEvent(BaseDto event) {
+        if (!TextUtils.equals(event.getTag(), getClassNameTag()) || !(event.getObject() instanceof LoginTokenDto)) return;
+        LoginTokenDto baseDto = (LoginTokenDto) event.getObject();
         ACache.get(this).put("key_check_protocol", true);
         UserUtil.saveLoginToken(baseDto);
         UserUtil.saveImRongInfo(baseDto);
