@@ -7,10 +7,10 @@ import android.os.Parcelable
  * An uploaded image, by its address.
  */
 class ImageDto() : Parcelable {
-    var imageUrl: String? = null
+    var imageUrl: String = ""
 
     constructor(parcel: Parcel) : this() {
-        imageUrl = parcel.readString()
+        imageUrl = parcel.readString() ?: ""
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

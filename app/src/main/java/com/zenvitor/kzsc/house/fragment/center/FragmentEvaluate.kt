@@ -173,7 +173,7 @@ class FragmentEvaluate : BaseFragment(), View.OnClickListener {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_HALL) {
                 val result = PictureSelector.obtainSelectorList(data)
-                currentMediaList = CompressUtils.analyticalSelectResults(result)
+                currentMediaList = CompressUtils.analyticalSelectResults(result).toMutableList()
                 // An empty or null selection uploads nothing.
                 if (currentMediaList != null && currentMediaList!!.size > 0 && chufangAdapter != null) {
                     uploadPicture(currentMediaList!!)

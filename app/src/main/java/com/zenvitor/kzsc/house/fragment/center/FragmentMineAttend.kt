@@ -187,7 +187,7 @@ class FragmentMineAttend : BaseRefrshFragment(), View.OnClickListener {
         if (!isWantResult(msg.tag)) {
             return
         }
-        val resultDto = msg.getObject() as ResultDto?
+        val resultDto = msg.getObject() as ResultDto<ShopCartListDto>?
         if (loadMore) {
             // An empty or null page while loading more ends paging and returns early, so the
             // header and empty-state update below are skipped.

@@ -184,7 +184,7 @@ class AddOrderFragment : BaseFragment(), View.OnClickListener {
             val freightSelectBody = FreightSelectBody()
             // The new address is held in tempAddress until the freight quote for it comes back.
             freightSelectBody.addressId = tempAddress!!.id
-            freightSelectBody.agentId = orderConfirmDto!!.agentId
+            freightSelectBody.agentId = orderConfirmDto!!.agentId!!
             val skuIds = ArrayList<String>()
             val buyNums = ArrayList<Int>()
             val skuPrices = ArrayList<String>()
@@ -197,7 +197,7 @@ class AddOrderFragment : BaseFragment(), View.OnClickListener {
             }
             freightSelectBody.skuIds = skuIds
             freightSelectBody.skuPrices = skuPrices
-            freightSelectBody.totalPrice = orderConfirmDto?.totalPrice
+            freightSelectBody.totalPrice = orderConfirmDto?.totalPrice!!
             freightSelectBody.buyNums = buyNums
             SortMessageCartDao.getInstance().freightSelect(freightSelectBody, className)
         }
@@ -347,7 +347,7 @@ class AddOrderFragment : BaseFragment(), View.OnClickListener {
             placeOrderBody.promotionPrice = orderConfirmDto!!.promotionPrice
             placeOrderBody.rebateId = orderConfirmDto!!.rebateId
             placeOrderBody.rebatePrice = orderConfirmDto!!.rebatePrice
-            placeOrderBody.isCart = orderConfirmDto!!.isCart
+            placeOrderBody.isCart = orderConfirmDto!!.isCart!!
             SortMessageCartDao.getInstance().placeOrder(placeOrderBody, className)
         } else if (v == requireView().findViewById<RelativeLayout>(R.id.rl_layout_choice_address)) {
             // The picker's result comes back through onActivityResult, which checks only for

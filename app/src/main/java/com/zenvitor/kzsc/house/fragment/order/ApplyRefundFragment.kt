@@ -215,7 +215,7 @@ class ApplyRefundFragment : BaseFragment(), View.OnClickListener, ShopAmountView
             when (requestCode) {
                 REQUEST_HALL -> {
                     val allClient = PictureSelector.obtainSelectorList(data)
-                    currentMediaList = CompressUtils.analyticalSelectResults(allClient)
+                    currentMediaList = CompressUtils.analyticalSelectResults(allClient).toMutableList()
                     // An empty selection starts no upload and shows no loading.
                     if (currentMediaList!!.size > 0 && chufangAdapter != null) {
                         uploadPicture(currentMediaList)
