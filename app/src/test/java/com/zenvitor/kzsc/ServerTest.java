@@ -2,7 +2,14 @@ package com.zenvitor.kzsc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenvitor.kzsc.house.body.LoginBody;
 import com.zenvitor.kzsc.house.dao.CenterDao;
@@ -20,6 +27,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
@@ -27,6 +35,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -130,6 +139,44 @@ public abstract class ServerTest {
         body.setPassword(password);
         LoginTokenDto token = data(() -> IndexDao.getInstance().passwordLogin(body, "ServerTest"));
         UserUtil.saveLoginToken(token);
+    }
+
+    /** Runs one of the app's open… helpers from a plain activity and brings up the screen it starts. */
+    protected static <A extends Activity> A open(Consumer<Activity> opener) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        opener.accept(from);
+        return next(from);
+    }
+
+    /** Brings up (creates, starts, resumes) the screen that from started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no screen started from " + from);
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            A screen = (A) Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The fragment a BaseSubActivity hosts (JumpUtil.getIntentSub screens). */
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F fragment(Activity screen) {
+        return (F) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Taps a view and lets the main looper run what it started. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static final class Tee extends OutputStream {

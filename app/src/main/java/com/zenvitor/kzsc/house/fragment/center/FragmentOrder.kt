@@ -124,7 +124,7 @@ class FragmentOrder:BaseRefrshFragment() {
                                     // skuIds and numbers are parallel lists, and every SKU is
                                     // re-added with quantity "1". A null SKU or SKU id throws.
                                     for (i in sku){
-                                        skuIds.add(i!!.getSkuId()!!)
+                                        skuIds.add(i!!.skuId!!)
                                         numbers.add("1")
                                     }
 

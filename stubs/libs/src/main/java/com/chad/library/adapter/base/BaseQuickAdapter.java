@@ -67,6 +67,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(mData.size() - newData.size() + headerCount(), newData.size());
     }
 
+    /** Takes the item at this data position out of the list. */
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + headerCount());
+    }
+
     /** Adds a view below the earlier header views; returns its index among them. */
     public int addHeaderView(View header) {
         if (headerLayout == null) {
