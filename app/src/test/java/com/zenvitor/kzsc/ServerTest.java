@@ -29,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -173,6 +174,11 @@ public abstract class ServerTest {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of the dialog shown last. */
+    protected static void clickInDialog(int id) {
+        click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     protected static String text(Activity screen, int id) {
