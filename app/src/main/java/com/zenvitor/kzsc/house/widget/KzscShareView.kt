@@ -18,7 +18,8 @@ import com.umeng.socialize.media.UMWeb
  */
 class KzscShareView : FrameLayout {
 
-    private var mContext: Activity? = null
+    // Not "mContext": that name would reach View's own hidden mContext field.
+    private var mActivity: Activity? = null
 
     lateinit var umShareListener: UMShareListener
 
@@ -68,7 +69,7 @@ class KzscShareView : FrameLayout {
             val web = UMWeb(shareUrl)
             web.title = mTitle
             web.description = mDescription
-            ShareAction(mContext).setPlatform(menu).withMedia(web).setCallback(umShareListener)
+            ShareAction(mActivity).setPlatform(menu).withMedia(web).setCallback(umShareListener)
                 .share()
         }
     }
@@ -87,6 +88,6 @@ class KzscShareView : FrameLayout {
         this.mTitle = mTitle
         this.mDescription = mDescription
         this.umShareListener = umShareListener
-        this.mContext = mContext
+        this.mActivity = mContext
     }
 }
