@@ -226,7 +226,7 @@ class SkuBottomDialog(context: Context, minPrice: Float) : BottomSheetDialog(con
      * Read from the amount view on each access, so it is null when that view is absent.
      */
     private val productCount: Int?
-        get() = amoutView?.amount
+        get() = amoutView?.getAmount()
 
     private var onProductBuyListener: OnProductBuyListener? = null
 
