@@ -114,11 +114,11 @@ class PersionInfoActivity : BaseFragment(), View.OnClickListener {
             val iconDto: IconDto = msg.`object` as IconDto
             GlideUtil.displayPhoto(
                 activity,
-                iconDto.getImageUrl(),
+                iconDto.imageUrl,
                 requireView().findViewById<View>(R.id.tv_userIcon) as ImageView
             )
             val infoBody = UserInfoBody()
-            infoBody.avatar = iconDto.getImageUrl()
+            infoBody.avatar = iconDto.imageUrl
             CenterDao.getInstance().userUpdate(infoBody, className)
         } else {
             UserUtil.clearUserLoginInfo()
@@ -167,12 +167,12 @@ class PersionInfoActivity : BaseFragment(), View.OnClickListener {
 
     private fun showPermissionTipDialog() {
         val permissionTipsDog = PermissionTipsFragment.newInstance()
-        permissionTipsDog.setOnProtocalButtonListener(object :
+        permissionTipsDog.onProtocalButtonListener = object :
             PermissionTipsFragment.OnProtocalButtonListener {
             override fun onAgreeClick() {
                 PhoenixUtil.uploadIconPicker(this@PersionInfoActivity)
             }
-        })
+        }
         permissionTipsDog.show(activity!!.supportFragmentManager, null)
     }
 

@@ -82,7 +82,7 @@ class ChoiceAddressFragment : BaseFragment() {
                         item ?: return
 
                         IndexDao.getInstance().cityList(IdBody(item.id), getClassName() + "city")
-                        currentName=item.name
+                        currentName=item.name!!
                         tv_address_name.text=item.name
                         tv_address_name.visibility=View.VISIBLE
                     }
@@ -102,7 +102,7 @@ class ChoiceAddressFragment : BaseFragment() {
                         itemnext ?: return
                         tv_address_name.text=""
                         tv_address_name.text=currentName+itemnext.name
-                        currentArea=itemnext.name
+                        currentArea=itemnext.name!!
                         // The chosen area item is what subscribers receive as the selection. The
                         // activity closes right after posting it.
                         EventBus.getDefault().post(itemnext)
