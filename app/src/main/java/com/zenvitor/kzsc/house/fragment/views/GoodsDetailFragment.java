@@ -15,6 +15,7 @@ import com.zenvitor.kzsc.house.activity.index.ImageViewPreviewActivity;
 import com.zenvitor.kzsc.house.activity.index.ShopDetailsActivity;
 import com.zenvitor.kzsc.house.adapter.MarketAdapter;
 import com.zenvitor.kzsc.house.base.BaseFragment;
+import com.zenvitor.kzsc.house.dto.DetailImagesDto;
 import com.zenvitor.kzsc.house.dto.ShopDetailDto;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public class GoodsDetailFragment extends BaseFragment {
         imageRecyclerview.setAdapter(marketAdapter);
         if (dto != null) {
             // Kept final so the click handler opens the same list the adapter shows.
-            final List<String> detailImages = dto.getDetailImages();
+            final List<DetailImagesDto> detailImages = dto.getDetailImages();
             marketAdapter.setNewData(detailImages);
             marketAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
