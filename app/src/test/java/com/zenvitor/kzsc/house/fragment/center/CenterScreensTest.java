@@ -2,19 +2,31 @@ package com.zenvitor.kzsc.house.fragment.center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvitor.kzsc.R;
 import com.zenvitor.kzsc.ServerTest;
+import com.zenvitor.kzsc.house.utils.ACache;
+import com.zenvitor.kzsc.house.widget.HeadNormal;
+
+import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The "me" screens the personal centre opens: addresses, favourites, footprints, members, settings. */
@@ -55,9 +67,85 @@ public class CenterScreensTest extends ServerTest {
         assertFalse(form.isFinishing());
     }
 
-    /** The row view at this adapter position, once the list has laid it out. */
-    static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    /** Job 42: downline members of the last month; a start date after the end is refused, an earlier one widens the list. */
+    @Test
+    public void downlineMembersFollowTheDateRange() {
+        Activity members = open(FragmentLowerMEM.Companion::openFragment);
+        waitFor(() -> "1".equals(text(members, R.id.mTvMemNumbers)));
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        pickDate(members, R.id.mDateStartTv, tomorrow);
+        assertEquals("开始日期不能大于结束日期,请重新选择", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(members, R.id.mTvMemNumbers));
+
+        Calendar twoMonthsAgo = Calendar.getInstance();
+        twoMonthsAgo.add(Calendar.DATE, -60);
+        pickDate(members, R.id.mDateStartTv, twoMonthsAgo);
+        waitFor(() -> "2".equals(text(members, R.id.mTvMemNumbers)));
+    }
+
+    /** Job 43: downline payments of the last week, searched by a member's phone; a short number is refused. */
+    @Test
+    public void paymentRecordsSearchByMemberPhone() {
+        Activity records = open(FragmentPayHistory.Companion::openFragment);
+        RecyclerView rows = records.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        EditText phone = records.findViewById(R.id.mSearchMobile);
+        phone.setText("1390000001");
+        phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13900000012");
+        phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("0.00", text(records, R.id.mTvMemNumbers));
+    }
+
+    /** Job 44: feedback needs a picture; with one uploaded it is sent and the screen closes. */
+    @Test
+    public void feedbackWithAPictureIsSent() throws Exception {
+        Activity form = open(SuggestionsFragment.Companion::openFragment);
+        HeadNormal head = form.findViewById(R.id.head_norml);
+        ((RadioButton) form.findViewById(R.id.radio_button1)).setChecked(true);
+        ((EditText) form.findViewById(R.id.et_content)).setText("希望多些水果");
+        click(head.getmTitleRight());
+        assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
+
+        AfterSaleScreensTest.pickPicture(form);
+        RecyclerView pictures = form.findViewById(R.id.image_recyclerView);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        click(head.getmTitleRight());
+        waitFor(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Jobs 45 and 47: the reward switch is kept; "about us" opens the server's page in the web screen. */
+    @Test
+    public void settingsKeepTheRewardSwitchAndOpenPages() {
+        Activity more = open(MoreFragment.Companion::openFragment);
+        click(more.findViewById(R.id.mSwitchReward));
+        assertEquals("0", ACache.get(more).getAsString("KEY_REWARD"));
+
+        click(more.findViewById(R.id.rl_aboutWe));
+        waitFor(() -> shadowOf(more).peekNextStartedActivity() != null);
+        Activity page = next(more);
+        assertEquals("关于我们", text(page, R.id.mTitleView));
+        assertEquals(server.baseUrl() + "page/aboutUs.html", shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl());
+    }
+
+    /** Sets a date in the picker that this field opens and confirms it. */
+    static void pickDate(Activity screen, int field, Calendar day) {
+        click(screen.findViewById(field));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Lets a second of animations and delayed posts run (pull-to-refresh starts its load after one). */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
