@@ -26,6 +26,7 @@ public class GlideUtilTest {
 
     @Test
     public void displayImageShowsThePlaceholderAndCachesInTheAppCacheDir() throws Exception {
+        Glide.tearDown(); // another test class may have built Glide for an earlier application
         Context context = ApplicationProvider.getApplicationContext();
         ImageView view = new ImageView(context);
 
