@@ -174,14 +174,14 @@ public class CenterFragment extends BaseFragment {
                     LoginStepOneActivity.open(mContext);
                 }
                 break;
-            case R.id.tv_wait_receive://待收货
+            case R.id.tv_wait_receive://待接单
                 if (UserUtil.checkLogin()) {
                     FragmentMineOrder.Companion.openFragment(mContext, 2);
                 } else {
                     LoginStepOneActivity.open(mContext);
                 }
                 break;
-            case R.id.tv_receiver_good://已接收
+            case R.id.tv_receiver_good://待收货
                 if (UserUtil.checkLogin()) {
                     FragmentMineOrder.Companion.openFragment(mContext, 4);
                 } else {
