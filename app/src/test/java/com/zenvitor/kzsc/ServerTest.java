@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvitor.kzsc.house.base.BaseRefrshFragment;
 import com.zenvitor.kzsc.house.body.LoginBody;
 import com.zenvitor.kzsc.house.dao.CenterDao;
 import com.zenvitor.kzsc.house.dao.IndexDao;
@@ -169,6 +170,19 @@ public abstract class ServerTest {
     @SuppressWarnings("unchecked")
     protected static <F extends Fragment> F fragment(Activity screen) {
         return (F) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The page at this position of a screen's ViewPager (pages of a FragmentPagerAdapter). */
+    protected static Fragment page(Activity screen, int pagerId, int position) {
+        Fragment host = fragment(screen);
+        String tag = "android:switcher:" + pagerId + ":" + position;
+        waitFor(() -> host.getChildFragmentManager().findFragmentByTag(tag) != null);
+        return host.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The list of a BaseRefrshFragment page. */
+    protected static RecyclerView list(Fragment page) {
+        return ((BaseRefrshFragment) page).mRecyclerView;
     }
 
     /** Taps a view and lets the main looper run what it started. */

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,7 +20,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.zenvitor.kzsc.R;
 import com.zenvitor.kzsc.ServerTest;
-import com.zenvitor.kzsc.house.base.BaseRefrshFragment;
 import com.zenvitor.kzsc.house.body.CommentListBody;
 import com.zenvitor.kzsc.house.body.IdBody;
 import com.zenvitor.kzsc.house.body.OrderListBody;
@@ -173,16 +171,5 @@ public class AfterSaleScreensTest extends ServerTest {
         picked.add(media);
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-    }
-
-    /** The page at this position of a screen's ViewPager (pages of a FragmentPagerAdapter). */
-    static Fragment page(Activity screen, int pagerId, int position) {
-        Fragment host = fragment(screen);
-        waitFor(() -> host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position) != null);
-        return host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
-    }
-
-    static RecyclerView list(Fragment page) {
-        return ((BaseRefrshFragment) page).mRecyclerView;
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,6 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvitor.kzsc.R;
 import com.zenvitor.kzsc.ServerTest;
+import com.zenvitor.kzsc.house.body.NoDataBody;
+import com.zenvitor.kzsc.house.body.PageNumBody;
+import com.zenvitor.kzsc.house.dao.CenterDao;
+import com.zenvitor.kzsc.house.dto.LookRecordsBaseDto;
+import com.zenvitor.kzsc.house.dto.ResultDto;
+import com.zenvitor.kzsc.house.dto.ShopCartListDto;
 import com.zenvitor.kzsc.house.utils.ACache;
 import com.zenvitor.kzsc.house.widget.HeadNormal;
 
@@ -134,6 +141,41 @@ public class CenterScreensTest extends ServerTest {
         Activity page = next(more);
         assertEquals("关于我们", text(page, R.id.mTitleView));
         assertEquals(server.baseUrl() + "page/aboutUs.html", shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl());
+    }
+
+    /** Job 40: favourites are edited, all selected and deleted, on the server too. */
+    @Test
+    public void favouritesAreDeletedTogether() {
+        Activity likes = open(FragmentMineAttend.Companion::openFragment);
+        RecyclerView rows = list(fragment(likes));
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        HeadNormal head = likes.findViewById(R.id.header_attend);
+        click(head.getmTitleRight());
+        assertEquals("完成", head.getmTitleRight().getText().toString());
+        click(likes.findViewById(R.id.tv_delete));
+        clickInDialog(R.id.tv_confirm_dialog);
+        assertEquals("请选择删除商品", ShadowToast.getTextOfLatestToast());
+
+        click(likes.findViewById(R.id.tv_all_select));
+        click(likes.findViewById(R.id.tv_delete));
+        clickInDialog(R.id.tv_confirm_dialog);
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        ResultDto<ShopCartListDto> left = data(() -> CenterDao.getInstance().likeList(new PageNumBody(), "t"));
+        assertEquals(0, left.getResults().size());
+    }
+
+    /** Job 41: footprints by day; clearing them empties the list here and on the server. */
+    @Test
+    public void footprintsAreCleared() {
+        Activity trips = open(FragmentLookRecord.Companion::openFragment);
+        RecyclerView days = list(fragment(trips));
+        waitFor(() -> days.getAdapter().getItemCount() == 2);
+        click(trips.findViewById(R.id.tv_clear_content));
+        clickInDialog(R.id.mRightBtnLayout);
+        waitFor(() -> days.getAdapter().getItemCount() == 0);
+        assertEquals(View.GONE, trips.findViewById(R.id.tv_clear_content).getVisibility());
+        ResultDto<LookRecordsBaseDto> left = data(() -> CenterDao.getInstance().tripList(new NoDataBody(), "t"));
+        assertEquals(0, left.getResults().size());
     }
 
     /** Sets a date in the picker that this field opens and confirms it. */
