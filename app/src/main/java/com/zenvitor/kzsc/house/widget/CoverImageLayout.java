@@ -79,7 +79,7 @@ public class CoverImageLayout extends LinearLayout {
      */
     private View getImageView(ImageDto imageDto, final int position) {
         ImageView imageView = new ImageView(getContext());
-        GlideUtil.displayRoundImage(getContext(), imageDto.getUrl(), imageView);
+        GlideUtil.displayRoundImage(getContext(), imageDto.getImageUrl(), imageView);
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
