@@ -375,7 +375,7 @@ public class IndexFragment extends BaseFragment {
 
     private void showPermissionTipDialog() {
         // A permission status of "0" suppresses the dialogs entirely.
-        if (UserUtil.getPermissonStatus().equals("0")) {
+        if ("0".equals(UserUtil.getPermissonStatus())) {
            return;
         }
         if (locationTipsFragment == null) {
