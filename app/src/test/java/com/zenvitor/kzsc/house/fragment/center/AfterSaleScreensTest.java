@@ -1,6 +1,5 @@
 package com.zenvitor.kzsc.house.fragment.center;
 
-import static com.zenvitor.kzsc.house.fragment.center.CenterScreensTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

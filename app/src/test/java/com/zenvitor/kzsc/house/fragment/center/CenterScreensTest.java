@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,11 +52,5 @@ public class CenterScreensTest extends ServerTest {
 
         waitFor(() -> "请选择所在地区".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
-    }
-
-    /** The row view at this adapter position, once the list has laid it out. */
-    static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
