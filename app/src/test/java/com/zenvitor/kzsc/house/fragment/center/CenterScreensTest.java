@@ -9,9 +9,11 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -49,16 +51,42 @@ public class CenterScreensTest extends ServerTest {
     public void editedAddressShowsInTheReloadedList() {
         Activity list = open(from -> AddressFragment.Companion.openFragment(from, true));
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
 
         click(row(rows, 0).findViewById(R.id.iv_iamgeView));
         Activity form = next(list);
         assertEquals("保存并使用", text(form, R.id.tv_add_infomation));
-        ((EditText) form.findViewById(R.id.et_receiver_good)).setText("王五");
+        ((EditText) form.findViewById(R.id.et_receiver_good)).setText("赵六");
         click(form.findViewById(R.id.tv_add_infomation));
 
         waitFor(form::isFinishing);
-        waitFor(() -> "王五".equals(((TextView) row(rows, 0).findViewById(R.id.tv_consact)).getText().toString()));
+        waitFor(() -> "赵六".equals(((TextView) row(rows, 0).findViewById(R.id.tv_consact)).getText().toString()));
+    }
+
+    /** Job 39: a new address with its region picked level by level joins the list. */
+    @Test
+    public void newAddressWithItsRegionJoinsTheList() {
+        Activity list = open(from -> AddressFragment.Companion.openFragment(from, true));
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
+        int before = rows.getAdapter().getItemCount();
+        click(list.findViewById(R.id.tv_add_newAddress));
+        Activity form = next(list);
+        ((EditText) form.findViewById(R.id.et_receiver_good)).setText("王五");
+        ((EditText) form.findViewById(R.id.et_phone_number)).setText("13900000009");
+        ((EditText) form.findViewById(R.id.et_detail_address)).setText("幸福路1号");
+
+        click(form.findViewById(R.id.rl_address));
+        ListView levels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (String place : new String[]{"广东省", "深圳市", "南山区", "粤海街道"}) {
+            waitFor(() -> levels.getCount() > 0 && levels.getItemAtPosition(0) != null && position(levels, place) >= 0);
+            levels.performItemClick(null, position(levels, place), 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("广东省深圳市南山区粤海街道", text(form, R.id.tv_source_address));
+        click(form.findViewById(R.id.tv_add_infomation));
+        waitFor(form::isFinishing);
+        waitFor(() -> rows.getAdapter().getItemCount() == before + 1);
     }
 
     /** A new address needs its region: the server refuses it, the form stays open with the reason shown. */
@@ -176,6 +204,23 @@ public class CenterScreensTest extends ServerTest {
         assertEquals(View.GONE, trips.findViewById(R.id.tv_clear_content).getVisibility());
         ResultDto<LookRecordsBaseDto> left = data(() -> CenterDao.getInstance().tripList(new NoDataBody(), "t"));
         assertEquals(0, left.getResults().size());
+    }
+
+    static int position(ListView list, String item) {
+        for (int i = 0; i < list.getCount(); i++) if (item.equals(String.valueOf(list.getItemAtPosition(i)))) return i;
+        return -1;
+    }
+
+    /** The first view of this type in a view tree. */
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Sets a date in the picker that this field opens and confirms it. */

@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Cart, confirming and placing an order, paying, the order list and detail, a refund request. */
@@ -72,6 +73,23 @@ public class OrderScreensTest extends ServerTest {
         OrderDetailsDto order = data(() -> SortMessageCartDao.getInstance().orderInfo(new IdBody(placed.getOrderId()), "t"));
         assertEquals("0", order.getState());
         assertEquals("放门口", order.getBuyerRemark());
+    }
+
+    /** Jobs 29 and 39: another address is picked from the address list; the order takes it with its freight. */
+    @Test
+    public void confirmScreenTakesAPickedAddress() {
+        OrderConfirmDto confirmed = confirm("601", 1, "45.00");
+        Activity confirm = open(from -> AddOrderFragment.Companion.openFragment(from, confirmed));
+        click(confirm.findViewById(R.id.rl_layout_choice_address));
+        ShadowActivity.IntentForResult asked = shadowOf(confirm).peekNextStartedActivityForResult();
+        Activity picker = next(confirm);
+        RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        row(rows, 1).performClick();
+
+        assertTrue(picker.isFinishing());
+        shadowOf(confirm).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> "李四".equals(text(confirm, R.id.tv_username)));
     }
 
     /** Invoice on but nothing chosen, or no address at all: the order is not placed. */
