@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -25,6 +27,7 @@ import com.zenvitor.kzsc.house.dto.ResultDto;
 import com.zenvitor.kzsc.house.fragment.center.FragmentMineOrder;
 import com.zenvitor.kzsc.house.fragment.index.ShopCartFragment;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -173,6 +176,25 @@ public class OrderScreensTest extends ServerTest {
         assertEquals("已发货", text(detail, R.id.tv_titles));
         click(detail.findViewById(R.id.tv_four_button));
         waitFor(() -> "4".equals(info(shipped.getId()).getState()));
+
+        // the page is not reloaded: a second tap reaches the server, whose refusal is shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(detail.findViewById(R.id.tv_four_button));
+        waitFor(() -> ShadowToast.showedToast("订单不是待收货状态"));
+    }
+
+    /** The detail's two action buttons, whose labels pick what a tap does, follow the order state. */
+    @Test
+    public void detailActionsFollowTheOrderState() {
+        String[][] labels = {{"取消订单", "付款"}, {"退款", "再次购买"}, {"退款", "再次购买"}, {"退款", "确认收货"}, {"评价", "再次购买"}, {null, "再次购买"}};
+        for (int state = 0; state <= 5; state++) {
+            String id = orders(state).get(0).getId();
+            Activity detail = open(from -> OrderDetailFragment.Companion.openFragment(from, id));
+            String[] expected = labels[state];
+            waitFor(() -> expected[1].equals(text(detail, R.id.tv_four_button)));
+            if (expected[0] == null) assertEquals(View.GONE, detail.findViewById(R.id.tv_three_button).getVisibility());
+            else assertEquals(expected[0], text(detail, R.id.tv_three_button));
+        }
     }
 
     /** Job 34: a paid order's item gets a refund request; the screen hands its success back to the detail. */
