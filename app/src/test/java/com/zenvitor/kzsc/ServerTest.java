@@ -76,6 +76,10 @@ public abstract class ServerTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // A new bus too: screens of earlier tests are never destroyed and would still answer to their tags.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper (where replies land) until done holds, for ten seconds at most. */

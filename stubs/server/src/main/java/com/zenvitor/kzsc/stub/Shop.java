@@ -230,7 +230,7 @@ final class Shop {
                 "stockNum", str(sku, "stockNum"), "sellNum", str(spu, "sellNum"), "number", str(sku, "number"),
                 "commentNum", revs.size(), "isLike", u != null && u.likes.contains(id) ? 1 : 0, "isVip", 0,
                 "spuShowType", spu.get("spuShowType").getAsInt(),
-                "imageUrls", List.of(str(sku, "imageUrl"), img("q" + spuId)), "videoUrl", "", "videoCover", "", "videoSize", "",
+                "imageUrls", List.of(str(sku, "imageUrl"), img("q" + spuId)), "videoUrl", str(spu, "flags").contains("v") ? base + "files/v" + spuId + ".mp4" : "", "videoCover", str(spu, "flags").contains("v") ? img("v" + spuId) : "", "videoSize", "",
                 "detailImages", List.of(Map.of("url", img("d" + spuId), "width", "750", "height", "500"), Map.of("url", img("e" + spuId), "width", "750", "height", "750")),
                 "activities", activities(spu), "newComment", revs.isEmpty() ? null : revs.get(0), "promotionDescription", "满99元包邮",
                 "imUserId", "", "imUserName", "", "peerId", "", "wxKefuUrl", "");
@@ -354,9 +354,11 @@ final class Shop {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("regions").entrySet())
             for (JsonElement x : e.getValue().getAsJsonArray())
                 if (x.getAsJsonArray().get(0).getAsString().equals(asked)) { areaId = asked; areaName = x.getAsJsonArray().get(1).getAsString(); }
-        return o("countDown", 900, "minPrice", "0.00", "maxPrice", "", "areaId", areaId, "areaName", areaName, "cartCount", cartCount(u),
+        JsonObject i = o("countDown", 900, "minPrice", "0.00", "maxPrice", "", "areaId", areaId, "areaName", areaName, "cartCount", cartCount(u),
                 "sysNewsCount", u == null ? 0 : unread(u), "bannerDelayTime", 3, "tipInfo", "满99元包邮", "gaodeKey", "",
                 "versionInfo", null, "creditInfo", null, "serviceInstructions", seed.get("serviceInstructions"));
+        backOffice.entrySet().forEach(e -> i.add(e.getKey(), e.getValue()));
+        return i;
     }
 
     JsonObject webContent(String name, String title) {
@@ -994,6 +996,14 @@ final class Shop {
         if (isDefault) for (JsonObject x : u.addresses) x.addProperty("isDefault", "0");
         a.addProperty("isDefault", isDefault ? "1" : Objects.toString(str(a, "isDefault"), "0"));
         if (u.addresses.stream().noneMatch(x -> "1".equals(str(x, "isDefault")))) u.addresses.get(0).addProperty("isDefault", "1");
+    }
+
+    /** sys/info fields set by the back office (debug/sysinfo): e.g. a new release's versionInfo, a login reward's creditInfo. */
+    final JsonObject backOffice = new JsonObject();
+
+    synchronized JsonObject debugSysInfo(JsonObject b) {
+        b.entrySet().forEach(e -> backOffice.add(e.getKey(), e.getValue()));
+        return envelope("0", "ok", backOffice);
     }
 
     /** Back-office stand-in (payment notice, shipping, refund handling): moves an order or a refund one step. */

@@ -85,7 +85,8 @@ public final class ShopServer {
             } else {
                 body = json(raw);
             }
-            JsonObject reply = rest.equals("debug/advance") ? shop.debugAdvance(body) : shop.call(rest, body, file);
+            JsonObject reply = rest.equals("debug/advance") ? shop.debugAdvance(body)
+                    : rest.equals("debug/sysinfo") ? shop.debugSysInfo(body) : shop.call(rest, body, file);
             if (reply == null) send(x, 404, "text/plain", "no such route".getBytes(StandardCharsets.UTF_8));
             else send(x, 200, "application/json; charset=utf-8", Shop.G.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

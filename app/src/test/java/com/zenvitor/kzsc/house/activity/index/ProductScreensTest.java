@@ -1,0 +1,154 @@
+package com.zenvitor.kzsc.house.activity.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zenvitor.kzsc.R;
+import com.zenvitor.kzsc.ServerTest;
+import com.zenvitor.kzsc.house.body.PageNumBody;
+import com.zenvitor.kzsc.house.dao.CenterDao;
+import com.zenvitor.kzsc.house.dto.ResultDto;
+import com.zenvitor.kzsc.house.dto.local.EventDao;
+import com.zenvitor.kzsc.house.fragment.order.AddOrderFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The product page: details, SKU / cart / buy now, follow, pictures, comments, share, chat. */
+public class ProductScreensTest extends ServerTest {
+
+    /** Opens the product page of a SKU as the lists do, once its details have arrived. */
+    private static ShopDetailsActivity product(String skuId, String title) {
+        ShopDetailsActivity page = open(from -> ShopDetailsActivity.openActivity(from, skuId, ""));
+        waitFor(() -> page.findViewById(R.id.tv_goods_title) != null && title.equals(text(page, R.id.tv_goods_title)));
+        return page;
+    }
+
+    /** Job 20: the product page shows the SKU's title, price and stock, and the three tabs. */
+    @Test
+    public void productPageShowsItsSku() {
+        ShopDetailsActivity page = product("102", "红富士苹果");
+        assertEquals("￥49.90", text(page, R.id.tv_new_price));
+        assertEquals("20", text(page, R.id.tv_inventory));
+        assertEquals(3, page.vp_content.getAdapter().getCount());
+    }
+
+    /** Job 21: the SKU sheet adds the chosen SKU to the cart (the badge count comes back) and buys it now. */
+    @Test
+    public void skuSheetAddsToCartAndBuysNow() {
+        login("13800000000", "123456");
+        ShopDetailsActivity page = product("101", "红富士苹果");
+        click(page.findViewById(R.id.tv_add_cart));
+        EventDao count = reply(EventDao.class, () -> clickInDialog(R.id.mAddShopCardView));
+        assertEquals(2 + 1 + 1, count.getCount());
+
+        click(page.findViewById(R.id.tv_at_once));
+        click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.mAutoFlowLayout)).getChildAt(1));
+        assertEquals("￥49.90", text(page, R.id.tv_new_price));
+        clickInDialog(R.id.mRightView);
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Activity order = next(page);
+        assertTrue(fragment(order) instanceof AddOrderFragment);
+    }
+
+    /** Job 22: follow, then unfollow; the server's list follows the button. */
+    @Test
+    public void followThenUnfollow() {
+        login("13800000000", "123456");
+        ShopDetailsActivity page = product("101", "红富士苹果");
+        click(page.findViewById(R.id.mAttentionTv));
+        waitFor(() -> "已关注".equals(text(page, R.id.mAttentionTv)));
+        assertEquals(4, ((ResultDto<?>) data(() -> CenterDao.getInstance().likeList(new PageNumBody(), "t"))).getResults().size());
+        click(page.findViewById(R.id.mAttentionTv));
+        waitFor(() -> "关注".equals(text(page, R.id.mAttentionTv)));
+        assertEquals(3, ((ResultDto<?>) data(() -> CenterDao.getInstance().likeList(new PageNumBody(), "t"))).getResults().size());
+    }
+
+    /** Job 23: the video's full-screen button turns the page; in landscape the player fills it, in portrait it goes back. */
+    @Test
+    public void videoGoesFullScreenAndBack() {
+        ShopDetailsActivity page = product("401", "有机菠菜");
+        click(page.findViewById(R.id.widget_video_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, page.getRequestedOrientation());
+        View player = page.findViewById(R.id.videoView);
+        View portraitParent = (View) player.getParent();
+        rotate(page, Configuration.ORIENTATION_LANDSCAPE);
+        assertSame(page.findViewById(R.id.mPlayLayout), player.getParent());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.mDetailLayout).getVisibility());
+        rotate(page, Configuration.ORIENTATION_PORTRAIT);
+        assertSame(portraitParent, player.getParent());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mDetailLayout).getVisibility());
+    }
+
+    /** The page declares it handles rotation itself (manifest configChanges), so it is told, not rebuilt. */
+    private static void rotate(Activity page, int orientation) {
+        Configuration turned = new Configuration(page.getResources().getConfiguration());
+        turned.orientation = orientation;
+        page.onConfigurationChanged(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 24: a detail picture opens the full-screen preview at that picture. */
+    @Test
+    public void detailPictureOpensThePreview() {
+        ShopDetailsActivity page = product("301", "赣南脐橙");
+        RecyclerView pictures = page.findViewById(R.id.image_recyclerview);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        click(row(pictures, 1));
+        Activity preview = next(page);
+        assertEquals("2/2", text(preview, R.id.mPageNumber));
+        click(preview.findViewById(R.id.mCloseView));
+        assertTrue(preview.isFinishing());
+    }
+
+    /** Job 25: "view all" switches to the comments tab; the "bad" filter keeps the one bad comment. */
+    @Test
+    public void commentsTabListsAndFilters() {
+        ShopDetailsActivity page = product("301", "赣南脐橙");
+        click(page.findViewById(R.id.mViewAll));
+        assertEquals(ShopDetailsActivity.PAGER_COMMENT, page.vp_content.getCurrentItem());
+        RecyclerView comments = page.findViewById(R.id.recyclerView);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 4);
+        RecyclerView filters = page.findViewById(R.id.mRecyclerViewType);
+        click(row(filters, 3));
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+    }
+
+    /** Job 26: share needs a login; logged in, the mini program share goes to the share SDK (which sends nothing here). */
+    @Test
+    public void shareNeedsLoginThenGoesToTheShareSdk() {
+        ShopDetailsActivity page = product("101", "红富士苹果");
+        click(page.findViewById(R.id.mShareView));
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        login("13800000000", "123456");
+        click(page.findViewById(R.id.mShareView));
+        waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Job 27: chat copies the product to the clipboard first; without a service address it says so. */
+    @Test
+    public void chatCopiesTheProductAndNeedsAServiceAddress() {
+        login("13800000000", "123456");
+        ShopDetailsActivity page = product("301", "赣南脐橙");
+        click(page.findViewById(R.id.mChartView));
+        ClipboardManager clip = (ClipboardManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("赣南脐橙"));
+        assertEquals("进入客服会话失败，客服地址为空，请稍后再试~", ShadowToast.getTextOfLatestToast());
+    }
+}
