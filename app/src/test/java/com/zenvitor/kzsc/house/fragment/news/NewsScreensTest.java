@@ -10,21 +10,37 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvitor.kzsc.R;
 import com.zenvitor.kzsc.ServerTest;
+import com.zenvitor.kzsc.house.activity.index.IndexTabActivity;
 import com.zenvitor.kzsc.house.base.BaseRefrshFragment;
 import com.zenvitor.kzsc.house.body.TypeBody;
 import com.zenvitor.kzsc.house.dao.SortMessageCartDao;
 import com.zenvitor.kzsc.house.dto.NewsBaseDto;
 import com.zenvitor.kzsc.house.dto.ResultDto;
+import com.zenvitor.kzsc.house.utils.UserUtil;
+import com.zenvitor.kzsc.house.widget.alphatabs.AlphaTabsIndicator;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 46: the message centre's notice list (as the message tab opens it), a notice, and deleting one. */
+/** Job 46: the message centre: the tab, a notice list (as the tab opens it), a notice, and deleting one. */
 public class NewsScreensTest extends ServerTest {
 
     @Before
     public void logIn() {
         login("13800000000", "123456");
+    }
+
+    /** The message tab lists the two kinds; a kind opens its own notice list. */
+    @Test
+    public void messageTabOpensTheOrderNotices() {
+        UserUtil.setAreadId("110105"); // a user who has picked a delivery area: the home tab asks for no location
+        Activity index = open(IndexTabActivity::open);
+        click(((AlphaTabsIndicator) index.findViewById(R.id.mTabsIndicator)).getTabView(2));
+        RecyclerView kinds = index.findViewById(R.id.mRecyclerView);
+        waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getItemCount() == 2);
+        row(kinds, 1).performClick();
+        Activity list = next(index);
+        assertEquals("订单通知", text(list, R.id.mTitleView));
     }
 
     @Test
