@@ -120,7 +120,7 @@ public abstract class ServerTest {
     }
 
     /** EventBus calls only public classes. */
-    public static final class Catcher {
+    public static class Catcher {
         private final Class<?> type;
         Object got;
 
@@ -128,23 +128,48 @@ public abstract class ServerTest {
             this.type = type;
         }
 
+        boolean wants(Object event) {
+            return true;
+        }
+
         @Subscribe
         public void onMessageEvent(Object event) {
-            if (got == null && type.isInstance(event)) got = event;
+            if (got == null && type.isInstance(event) && wants(event)) got = event;
         }
     }
 
-    /** The data of the BaseDto that answers call. */
-    @SuppressWarnings("unchecked")
+    /** The data of the BaseDto that answers call, made with the tag "t". */
     protected static <T> T data(Runnable call) {
-        return (T) reply(BaseDto.class, call).getObject();
+        return data("t", call);
+    }
+
+    /**
+     * The data of the BaseDto tagged tag that answers call (a reply still on its way from an
+     * earlier test can land meanwhile: EventBus outlives a test).
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T> T data(String tag, Runnable call) {
+        Catcher catcher = new Catcher(BaseDto.class) {
+            @Override
+            boolean wants(Object event) {
+                return tag.equals(((BaseDto) event).getTag());
+            }
+        };
+        EventBus.getDefault().register(catcher);
+        try {
+            call.run();
+            waitFor(() -> catcher.got != null);
+        } finally {
+            EventBus.getDefault().unregister(catcher);
+        }
+        return (T) ((BaseDto) catcher.got).getObject();
     }
 
     /** Logs in through the app's own DAO and keeps the token as the login screens do. */
     protected static void login(String mobile, String password) {
         LoginBody body = new LoginBody(mobile, "test-device", "test");
         body.setPassword(password);
-        LoginTokenDto token = data(() -> IndexDao.getInstance().passwordLogin(body, "ServerTest"));
+        LoginTokenDto token = data("ServerTest", () -> IndexDao.getInstance().passwordLogin(body, "ServerTest"));
         UserUtil.saveLoginToken(token);
     }
 
