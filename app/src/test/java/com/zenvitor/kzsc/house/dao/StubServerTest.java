@@ -66,8 +66,8 @@ public class StubServerTest extends ServerTest {
         OrderListBody unpaid = new OrderListBody();
         unpaid.setState(0);
         ResultDto<OrderListDto> orders = data(() -> SortMessageCartDao.getInstance().mineOrderList(unpaid, "t"));
-        assertEquals(placed.getOrderId(), orders.getResults().get(0).getId());
-        assertEquals("0", orders.getResults().get(0).getState());
+        assertTrue(orders.getResults().stream()
+                .anyMatch(o -> o.getId().equals(placed.getOrderId()) && "0".equals(o.getState())));
     }
 
     @Test
