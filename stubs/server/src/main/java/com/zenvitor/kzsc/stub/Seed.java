@@ -161,7 +161,7 @@ final class Seed {
     static JsonObject order(Shop s, Shop.User u, JsonObject addr, int days, int state, Object... skuAndCount) {
         List<Object[]> lines = new ArrayList<>();
         for (int i = 0; i < skuAndCount.length; i += 2) lines.add(new Object[]{s.sku((String) skuAndCount[i]), skuAndCount[i + 1]});
-        JsonObject o = s.newOrder(u, lines, addr, ago(days, 0));
+        JsonObject o = s.newOrder(u, lines, addr, ago(days, 1)); // a minute back: orders placed in a run come after every seed
         for (int i = 0; i < state; i++) Shop.advance(o, ago(days, -10 * (i + 1)));
         return o;
     }
