@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.zenvitor.kzsc.house.activity.index.CategoryListFragment;
 import com.zenvitor.kzsc.house.activity.index.ForgetActivity;
 import com.zenvitor.kzsc.house.activity.index.GuideActivity;
 import com.zenvitor.kzsc.house.activity.index.IndexTabActivity;
@@ -38,6 +39,8 @@ import com.zenvitor.kzsc.netcore.data.BizErrorMsg;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import q.rorbin.verticaltablayout.VerticalTabLayout;
 
 /** Jobs 1 to 9: the start, consent, guide, the login guard and the logins, from the launcher against the stand-in server. */
 public class StartJobsTest extends ServerTest {
@@ -113,6 +116,17 @@ public class StartJobsTest extends ServerTest {
         assertEquals(3, pages.getCurrentItem());
         RecyclerView cart = app.fragment(ShopCartFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor(() -> cart.getAdapter().getItemCount() == 1); // the one shop of the seeded cart
+    }
+
+    @Test
+    public void categoryTabListsTheServersCategoriesAndShowsTheChosenOne() {
+        Activity tabs = app.launchToTabs();
+        app.tap(((AlphaTabsIndicator) tabs.findViewById(R.id.mTabsIndicator)).getTabView(1));
+        waitFor(() -> app.fragment(CategoryListFragment.class) != null);
+        assertEquals("生鲜果蔬", app.fragment(CategoryListFragment.class).getTitle());
+        ((VerticalTabLayout) tabs.findViewById(R.id.mTabLayout)).setTabSelected(2);
+        Driver.idle();
+        assertEquals("日用百货", app.fragment(CategoryListFragment.class).getTitle());
     }
 
     @Test
