@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvitor.kzsc.house.base.BaseRefrshFragment;
 import com.zenvitor.kzsc.house.body.LoginBody;
 import com.zenvitor.kzsc.house.dao.CenterDao;
 import com.zenvitor.kzsc.house.dao.IndexDao;
@@ -75,6 +77,10 @@ public abstract class ServerTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // A new bus too: screens of earlier tests are never destroyed and would still answer to their tags.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper (where replies land) until done holds, for ten seconds at most. */
@@ -170,14 +176,34 @@ public abstract class ServerTest {
         return (F) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
+    /** The page at this position of a screen's ViewPager (pages of a FragmentPagerAdapter). */
+    protected static Fragment page(Activity screen, int pagerId, int position) {
+        Fragment host = fragment(screen);
+        String tag = "android:switcher:" + pagerId + ":" + position;
+        waitFor(() -> host.getChildFragmentManager().findFragmentByTag(tag) != null);
+        return host.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The list of a BaseRefrshFragment page. */
+    protected static RecyclerView list(Fragment page) {
+        return ((BaseRefrshFragment) page).mRecyclerView;
+    }
+
     /** Taps a view and lets the main looper run what it started. */
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The row view at this adapter position, once the list has laid it out. */
+    protected static View row(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Taps a view of the dialog shown last. */
     protected static void clickInDialog(int id) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
         click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
