@@ -871,6 +871,7 @@ final class Shop {
         on("v1/order/list", r -> {
             int state = r.i("state", -1);
             List<JsonObject> l = r.u().orders.stream().filter(o -> state < 0 || str(o, "state").equals(String.valueOf(state))).collect(Collectors.toList());
+            Collections.reverse(l); // the last added first among those of the same second
             l.sort(NEWEST);
             return page(r, l, "0.00");
         });
@@ -914,6 +915,7 @@ final class Shop {
         on("v1/refund/list", r -> {
             int state = r.i("state", -1);
             List<JsonObject> l = r.u().refunds.stream().filter(x -> state < 0 || str(x, "state").equals(String.valueOf(state))).collect(Collectors.toList());
+            Collections.reverse(l); // the last added first among those of the same second
             l.sort(NEWEST);
             return page(r, l, "0.00");
         });

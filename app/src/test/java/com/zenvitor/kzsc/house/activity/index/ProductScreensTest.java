@@ -1,6 +1,7 @@
 package com.zenvitor.kzsc.house.activity.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,15 +14,21 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zenvitor.kzsc.R;
 import com.zenvitor.kzsc.ServerTest;
+import com.zenvitor.kzsc.house.base.KzApplication;
+import com.zenvitor.kzsc.house.body.NoDataBody;
 import com.zenvitor.kzsc.house.body.PageNumBody;
 import com.zenvitor.kzsc.house.dao.CenterDao;
+import com.zenvitor.kzsc.house.dao.SortMessageCartDao;
 import com.zenvitor.kzsc.house.dto.ResultDto;
+import com.zenvitor.kzsc.house.dto.ShopCartDto;
+import com.zenvitor.kzsc.house.dto.ShopCartListDto;
 import com.zenvitor.kzsc.house.dto.local.EventDao;
 import com.zenvitor.kzsc.house.fragment.order.AddOrderFragment;
 
@@ -150,5 +157,50 @@ public class ProductScreensTest extends ServerTest {
         ClipboardManager clip = (ClipboardManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("赣南脐橙"));
         assertEquals("进入客服会话失败，客服地址为空，请稍后再试~", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---------------------------------------------------------------- rules the jobs rest on
+
+    /** Buying needs a login, then an order of at least the minimum price (sys/info's minPrice). */
+    @Test
+    public void buyNowNeedsLoginAndTheMinimumPrice() {
+        ShopDetailsActivity page = product("101", "红富士苹果");
+        click(page.findViewById(R.id.tv_at_once));
+        assertEquals(LoginStepOneActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        while (shadowOf(page).getNextStartedActivity() != null) ; // UserUtil.isLogin opens the login screen too
+
+        login("13800000000", "123456");
+        KzApplication.setMinPrice("50.00");
+        ShopDetailsActivity cheap = product("101", "红富士苹果");
+        click(cheap.findViewById(R.id.tv_at_once));
+        click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.mAutoFlowLayout)).getChildAt(0));
+        clickInDialog(R.id.mRightView);
+        assertEquals("还差37.5起送", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cheap).getNextStartedActivity());
+    }
+
+    /** Spec matrix (spuShowType 2): both values are needed, a missing combination is refused, the chosen one goes to the cart. */
+    @Test
+    public void specMatrixPicksTheCombination() {
+        login("13800000000", "123456");
+        ShopDetailsActivity page = product("901", "纯棉圆领T恤");
+        click(page.findViewById(R.id.tv_add_cart));
+        RecyclerView specs = ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerView);
+        click(value(specs, 0, 1));
+        clickInDialog(R.id.mAddShopCardView);
+        assertEquals("请选择尺码!", ShadowToast.getTextOfLatestToast());
+        click(value(specs, 1, 2));
+        assertEquals("缺货", ShadowToast.getTextOfLatestToast());
+        click(value(specs, 1, 1));
+        assertEquals("￥64.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mPrice)).getText().toString());
+        reply(EventDao.class, () -> clickInDialog(R.id.mAddShopCardView));
+        ResultDto<ShopCartDto> cart = data(() -> SortMessageCartDao.getInstance().cartList(new NoDataBody(), "t"));
+        ShopCartListDto line = cart.getResults().get(0).getProducts().stream().filter(l -> "905".equals(l.getId())).findFirst().get();
+        assertEquals("黑色,L", line.getSpuContent());
+    }
+
+    /** The value button at this place of the spec matrix. */
+    private static View value(RecyclerView specs, int row, int value) {
+        return ((ViewGroup) row(specs, row).findViewById(R.id.mAutoFlowLayouts)).getChildAt(value);
     }
 }

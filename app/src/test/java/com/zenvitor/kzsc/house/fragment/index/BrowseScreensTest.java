@@ -3,17 +3,21 @@ package com.zenvitor.kzsc.house.fragment.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.BarcodeFormat;
@@ -27,12 +31,15 @@ import com.zenvitor.kzsc.house.activity.index.ShopDetailsActivity;
 import com.zenvitor.kzsc.house.activity.search.SearchFragment;
 import com.zenvitor.kzsc.house.adapter.GuessLikeAdapter;
 import com.zenvitor.kzsc.house.dto.ShopListDto;
+import com.zenvitor.kzsc.house.activity.index.WebViewActivity;
+import com.zenvitor.kzsc.house.utils.ACache;
 import com.zenvitor.kzsc.house.utils.UserUtil;
 import com.zenvitor.kzsc.house.widget.alphatabs.AlphaTabsIndicator;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Browse and find products: the home tab and its headers, lists, area, search, scanner, categories. */
 public class BrowseScreensTest extends ServerTest {
@@ -173,5 +180,62 @@ public class BrowseScreensTest extends ServerTest {
         click(home.findViewById(R.id.floating_Action_button));
         Activity list = next(home);
         waitFor(() -> !products(list).isEmpty());
+    }
+
+    // ---------------------------------------------------------------- rules the jobs rest on
+
+    /** Home channels open by their type: "1" a web page (the reply reaches TabFirstFragment), "3" a keyword list. */
+    @Test
+    public void homeChannelsOpenByType() {
+        IndexTabActivity home = home();
+        TabFirstFragment first = page(indexFragment(home), TabFirstFragment.class);
+        RecyclerView channels = first.getView().findViewById(R.id.ten_recyclerView);
+        waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 6);
+        click(row(channels, 3));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(WebViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        click(row(channels, 2));
+        Activity nuts = next(home);
+        waitFor(() -> products(nuts).size() == 1);
+        assertEquals("每日坚果", products(nuts).get(0).getTitle());
+    }
+
+    /** Sorting by good rating and pricing low to high exclude each other: the later choice resets the other. */
+    @Test
+    public void lowToHighPriceResetsTheRatingSort() {
+        Activity list = open(from -> SecondFragment.openFragment(from, "生鲜果蔬", "1"));
+        waitFor(() -> products(list).size() == 5);
+        pick(list, R.id.radioButton, 1);
+        assertEquals("好评优先", text(list, R.id.radioButton));
+        pick(list, R.id.tv_saleCount, 1);
+        assertEquals("综合", text(list, R.id.radioButton));
+        waitFor(() -> "黄心小土豆".equals(products(list).get(0).getTitle()));
+        assertEquals("赣南脐橙", products(list).get(4).getTitle());
+    }
+
+    /** Opens a sort menu and taps one of its rows. */
+    private static void pick(Activity list, int button, int position) {
+        click(list.findViewById(button));
+        PopupWindow menu = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getLatestPopupWindow();
+        click(row(menu.getContentView().findViewById(R.id.recyclerview), position));
+    }
+
+    /** Search history: no empty query, no repeats, at most ten with the newest first, kept in the cache. */
+    @Test
+    public void searchHistoryKeepsTenDistinctQueries() {
+        Activity search = open(from -> SearchFragment.Companion.open(from, 1));
+        TextView query = search.findViewById(R.id.mSearchTv);
+        click(search.findViewById(R.id.mSearchRightTv));
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        for (String word : new String[]{"苹果", "苹果", "梨", "橙", "米", "油", "坚果", "T恤", "袜子", "纸", "洗衣液", "菠菜"}) {
+            query.setText(word);
+            click(search.findViewById(R.id.mSearchRightTv));
+        }
+        ViewGroup history = search.findViewById(R.id.flowlayout_two);
+        assertEquals(10, history.getChildCount());
+        assertEquals("菠菜", ((TextView) history.getChildAt(0)).getText().toString());
+        String kept = ACache.get(search).getAsString("KEY_SEARCH_LISHI");
+        assertTrue(kept.startsWith("[\"菠菜\",\"洗衣液\"") && kept.endsWith("\"梨\"]"));
     }
 }
