@@ -144,8 +144,8 @@ public abstract class ServerTest {
     }
 
     /**
-     * The data of the BaseDto tagged tag that answers call (a reply still on its way from an
-     * earlier test can land meanwhile: EventBus outlives a test).
+     * The data of the BaseDto tagged tag that answers call (a reply to an earlier test, still on
+     * its way, can land meanwhile).
      */
     @SuppressWarnings("unchecked")
     protected static <T> T data(String tag, Runnable call) {
