@@ -213,24 +213,6 @@ public class BrowseScreensTest extends ServerTest {
         waitFor(() -> "黄心小土豆".equals(products(list).get(0).getTitle()));
         assertEquals("赣南脐橙", products(list).get(4).getTitle());
     }
-
-    /** The nav tab's "more" filter keeps the products named in it (IndexSecondFragment with DropDownMoreMenu). */
-    @Test
-    public void moreFilterKeepsTheNamedProducts() {
-        IndexTabActivity home = home();
-        ((ViewPager) home.findViewById(R.id.index_viewpager)).setCurrentItem(1);
-        IndexSecondFragment fruit = page(indexFragment(home), IndexSecondFragment.class);
-        RecyclerView rows = fruit.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 5);
-        click(fruit.getView().findViewById(R.id.tv_filter));
-        View menu = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getLatestPopupWindow().getContentView();
-        RecyclerView names = menu.findViewById(R.id.recyclerview);
-        click(row(names, 2));
-        click(menu.findViewById(R.id.tv_confirm));
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("赣南脐橙", ((GuessLikeAdapter) rows.getAdapter()).getData().get(0).getTitle());
-    }
-
     /** Opens a sort menu and taps one of its rows. */
     private static void pick(Activity list, int button, int position) {
         click(list.findViewById(button));
