@@ -130,6 +130,22 @@ public class StartJobsTest extends ServerTest {
     }
 
     @Test
+    public void aLoginTheServerRefusesOpensTheLoginEntryAgainOnceItClosed() {
+        Activity tabs = app.launchToTabs();
+        AlphaTabsIndicator tabBar = tabs.findViewById(R.id.mTabsIndicator);
+        for (int round = 0; round < 2; round++) {
+            app.tap(tabBar.getTabView(0));
+            UserUtil.setAccessToken("stale");
+            UserUtil.setSignKey("stale");
+            app.tap(tabBar.getTabView(4));
+            waitFor(() -> app.started() == LoginStepOneActivity.class);
+            assertFalse(UserUtil.checkLogin());
+            app.next();
+            app.backTo(tabs);
+        }
+    }
+
+    @Test
     public void passwordLoginRefusesAWrongPasswordThenLogsIn() {
         toPasswordLogin();
         app.type(R.id.mPhoneEt, "13800000000");
