@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.zenvitor.kzsc.R;
 import com.zenvitor.kzsc.house.base.BaseActivity;
 import com.zenvitor.kzsc.house.body.LoginBody;
+import com.zenvitor.kzsc.house.body.SendCodeBody;
 import com.zenvitor.kzsc.house.dao.IndexDao;
 import com.zenvitor.kzsc.house.dto.BaseDto;
 import com.zenvitor.kzsc.house.dto.AgencyUserDto;
@@ -88,6 +89,7 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.tv_sendCode) {
             startCount();
+            IndexDao.getInstance().sendCode(new SendCodeBody(phone), getClassNameTag());
         }
     }
 

@@ -57,7 +57,7 @@ class MessageConfirmFragment : BaseFragment(), View.OnClickListener {
         requestData()
         requireView().findViewById<TextView>(R.id.tv_edit_password).setOnClickListener(this)
         var tv_message  : TextView =  requireView().findViewById(R.id.tv_message)
-        tv_message.text = "4位验证码已发送至:${UserUtil.getUserAcc()}"
+        tv_message.text = "4位验证码已发送至:${phone}"
         // PhoneCode reports the entered code through a parameter named phone. The loading
         // indicator is shown before leaving for the next screen.
         requireView().findViewById<PhoneCode>(R.id.phone_code).setCodeInteface(object :PhoneCode.CodeInteface{
