@@ -971,7 +971,8 @@ final class Shop {
             return all(l);
         });
         on("v1/news/list", r -> {
-            List<JsonObject> l = new ArrayList<>(r.u().news);
+            String type = r.s("type");
+            List<JsonObject> l = r.u().news.stream().filter(x -> type == null || str(x, "type").equals(type)).collect(Collectors.toList());
             Collections.reverse(l);
             return page(r, l, "0.00");
         });

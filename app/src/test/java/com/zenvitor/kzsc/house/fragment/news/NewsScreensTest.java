@@ -48,7 +48,7 @@ public class NewsScreensTest extends ServerTest {
         Activity list = open(from -> NewsListFragment.Companion.open(from, "1"));
         assertEquals("系统通知", text(list, R.id.mTitleView));
         RecyclerView rows = ((BaseRefrshFragment) fragment(list)).mRecyclerView;
-        waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
         NewsBaseDto first = (NewsBaseDto) ((BaseRefrshFragment) fragment(list)).adapterVar.getItem(0);
 
         row(rows, 0).performClick();
@@ -58,8 +58,8 @@ public class NewsScreensTest extends ServerTest {
 
         row(rows, 0).performLongClick();
         clickInDialog(R.id.mRightBtnLayout);
-        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
         ResultDto<NewsBaseDto> left = data(() -> SortMessageCartDao.getInstance().newsList(new TypeBody("1", 1), "t"));
-        assertEquals(3, left.getResults().size());
+        assertEquals(1, left.getResults().size());
     }
 }
