@@ -72,6 +72,11 @@ public abstract class ServerTest {
     /** The DAOs are singletons that keep the client they were first built with, maybe by another class. */
     @Before
     public void newDaos() throws Exception {
+        resetDaosAndBus();
+    }
+
+    /** Drops the DAO singletons and the default EventBus, for any test that talks to a server. */
+    public static void resetDaosAndBus() throws Exception {
         for (Class<?> dao : new Class<?>[]{IndexDao.class, SortMessageCartDao.class, CenterDao.class, WebDao.class}) {
             Field instance = dao.getDeclaredField("instance");
             instance.setAccessible(true);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zenvitor.kzsc.ServerTest;
 import com.zenvitor.kzsc.house.body.LoadMoreBody;
 import com.zenvitor.kzsc.house.body.NoDataBody;
 import com.zenvitor.kzsc.house.body.SendCodeBody;
@@ -34,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
@@ -76,12 +76,7 @@ public class DaoOverHttpTest {
 
     @Before
     public void setUp() throws Exception {
-        // the DAOs are singletons that keep the client they were built with, maybe by another test
-        for (Class<?> dao : Arrays.asList(IndexDao.class, SortMessageCartDao.class)) {
-            Field instance = dao.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        ServerTest.resetDaosAndBus();
         EventBus.getDefault().register(this);
     }
 
