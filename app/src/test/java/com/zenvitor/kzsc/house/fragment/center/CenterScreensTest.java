@@ -89,6 +89,20 @@ public class CenterScreensTest extends ServerTest {
         waitFor(() -> rows.getAdapter().getItemCount() == before + 1);
     }
 
+    /** Job 39: the delete entry of a row's swipe menu takes the row away, and the address off the server. */
+    @Test
+    public void swipeMenuDeletesTheAddress() {
+        Activity list = open(from -> AddressFragment.Companion.openFragment(from, true));
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
+        int before = rows.getAdapter().getItemCount();
+        ViewGroup menu = row(rows, 0).findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
+        row(rows, 0).scrollTo(menu.getWidth(), 0); // the swipe that opens the row's menu
+        menu.getChildAt(0).performClick();
+        assertEquals(before - 1, rows.getAdapter().getItemCount());
+        waitFor(() -> CenterScreensTest.<ResultDto<?>>data(() -> CenterDao.getInstance().addressList(new NoDataBody(), "t")).getResults().size() == before - 1);
+    }
+
     /** A new address needs its region: the server refuses it, the form stays open with the reason shown. */
     @Test
     public void newAddressWithoutRegionIsRefused() {

@@ -16,6 +16,7 @@ import com.zenvitor.kzsc.R;
 import com.zenvitor.kzsc.ServerTest;
 import com.zenvitor.kzsc.house.body.ConfirmOrderBody;
 import com.zenvitor.kzsc.house.body.IdBody;
+import com.zenvitor.kzsc.house.body.NoDataBody;
 import com.zenvitor.kzsc.house.body.OrderListBody;
 import com.zenvitor.kzsc.house.body.PlaceOrderBody;
 import com.zenvitor.kzsc.house.dao.SortMessageCartDao;
@@ -24,11 +25,15 @@ import com.zenvitor.kzsc.house.dto.OrderDetailsDto;
 import com.zenvitor.kzsc.house.dto.OrderListDto;
 import com.zenvitor.kzsc.house.dto.PlaceOrderDto;
 import com.zenvitor.kzsc.house.dto.ResultDto;
+import com.zenvitor.kzsc.house.dto.ShopCartDto;
+import com.zenvitor.kzsc.house.dto.ShopCartListDto;
+import com.zenvitor.kzsc.house.dto.SkuDto;
 import com.zenvitor.kzsc.house.fragment.center.FragmentMineOrder;
 import com.zenvitor.kzsc.house.fragment.index.ShopCartFragment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -195,6 +200,19 @@ public class OrderScreensTest extends ServerTest {
             if (expected[0] == null) assertEquals(View.GONE, detail.findViewById(R.id.tv_three_button).getVisibility());
             else assertEquals(expected[0], text(detail, R.id.tv_three_button));
         }
+    }
+
+    /** Job 32: buy again on a completed order puts its items into the cart and opens the cart. */
+    @Test
+    public void completedOrderIsBoughtAgainIntoTheCart() {
+        String id = orders(4).get(0).getId();
+        Activity detail = open(from -> OrderDetailFragment.Companion.openFragment(from, id));
+        waitFor(() -> "再次购买".equals(text(detail, R.id.tv_four_button)));
+        click(detail.findViewById(R.id.tv_four_button));
+        assertTrue(fragment(next(detail)) instanceof ShopCartFragment);
+        List<String> bought = info(id).getSkus().stream().map(SkuDto::getSkuId).collect(Collectors.toList());
+        waitFor(() -> OrderScreensTest.<ResultDto<ShopCartDto>>data(() -> SortMessageCartDao.getInstance().cartList(new NoDataBody(), "t"))
+                .getResults().get(0).getProducts().stream().map(ShopCartListDto::getId).collect(Collectors.toList()).containsAll(bought));
     }
 
     /** Job 34: a paid order's item gets a refund request; the screen hands its success back to the detail. */
