@@ -29,6 +29,7 @@ import com.zenvitor.kzsc.house.base.BaseSubActivity;
 import com.zenvitor.kzsc.house.body.LoginBody;
 import com.zenvitor.kzsc.house.dao.IndexDao;
 import com.zenvitor.kzsc.house.dialog.ProtocalDialogFragment;
+import com.zenvitor.kzsc.house.dto.LoginTokenDto;
 import com.zenvitor.kzsc.house.dto.WebContentDto;
 import com.zenvitor.kzsc.house.fragment.index.ShopCartFragment;
 import com.zenvitor.kzsc.house.utils.ACache;
@@ -180,6 +181,25 @@ public class StartJobsTest extends ServerTest {
         LoginBody old = new LoginBody("13900000011", "d", "d");
         old.setPassword("123456");
         assertEquals("手机号或密码错误", reply(BizErrorMsg.class, () -> IndexDao.getInstance().passwordLogin(old, "t")).getMsg());
+    }
+
+    /** Job 7: logged in, the profile's password row texts a code to the user's phone, then takes the new password. */
+    @Test
+    public void passwordIsChangedFromTheProfile() {
+        login("13900000013", "123456");
+        toProfile();
+        app.click(R.id.rl_edit_password);
+        assertTrue(app.next() instanceof BaseSubActivity);
+        waitFor(() -> smsCode("13900000013") != null);
+        app.type(R.id.widget_code_input, smsCode("13900000013"));
+        assertTrue(app.next() instanceof NewLoginPwActivity);
+        app.type(R.id.mloginPass, "654321");
+        app.click(R.id.action_confirm);
+        waitFor(() -> app.started() == IndexTabActivity.class);
+
+        LoginBody changed = new LoginBody("13900000013", "d", "d");
+        changed.setPassword("654321");
+        assertTrue(StartJobsTest.<LoginTokenDto>data(() -> IndexDao.getInstance().passwordLogin(changed, "t")).getAccessToken() != null);
     }
 
     @Test
