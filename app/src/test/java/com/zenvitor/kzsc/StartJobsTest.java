@@ -37,6 +37,8 @@ import com.zenvitor.kzsc.house.utils.UserUtil;
 import com.zenvitor.kzsc.house.widget.alphatabs.AlphaTabsIndicator;
 import com.zenvitor.kzsc.netcore.data.BizErrorMsg;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +119,14 @@ public class StartJobsTest extends ServerTest {
         assertEquals(3, pages.getCurrentItem());
         RecyclerView cart = app.fragment(ShopCartFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor(() -> cart.getAdapter().getItemCount() == 1); // the one shop of the seeded cart
+    }
+
+    /** The tabs badge, from sys/info, the user's unread notices and the lines in the cart. */
+    @Test
+    public void tabsBadgeTheUnreadNoticesAndTheCart() {
+        login("13800000000", "123456");
+        AlphaTabsIndicator tabBar = app.launchToTabs().findViewById(R.id.mTabsIndicator);
+        waitFor(() -> "3".equals(badge(tabBar.getTabView(2))) && "2".equals(badge(tabBar.getTabView(3))));
     }
 
     @Test
@@ -220,6 +230,19 @@ public class StartJobsTest extends ServerTest {
         LoginBody again = new LoginBody("13900000012", "d", "d");
         again.setPassword("123456");
         assertEquals("手机号或密码错误", reply(BizErrorMsg.class, () -> IndexDao.getInstance().passwordLogin(again, "t")).getMsg());
+    }
+
+    /** The number a tab's badge shows, null while it is hidden. */
+    private static String badge(Object tab) {
+        try {
+            Field helper = tab.getClass().getDeclaredField("badgeViewHelper");
+            helper.setAccessible(true);
+            Field text = helper.getType().getDeclaredField("badgeText");
+            text.setAccessible(true);
+            return (String) text.get(helper.get(tab));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Tabs, the cart tab (logged out: the login entry), its password login link. */

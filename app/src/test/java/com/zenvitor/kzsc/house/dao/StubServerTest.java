@@ -44,7 +44,7 @@ public class StubServerTest extends ServerTest {
         JoinCartBody add = new JoinCartBody(Collections.singletonList(sku), Collections.singletonList("2"));
         AddCartDto before = data(() -> SortMessageCartDao.getInstance().cartAdd(add, "t"));
         AddCartDto after = data(() -> SortMessageCartDao.getInstance().cartAdd(add, "t"));
-        assertEquals(before.getCartCount() + 2, after.getCartCount());
+        assertEquals("the same SKU again stays one line", before.getCartCount(), after.getCartCount());
 
         ConfirmOrderBody confirm = new ConfirmOrderBody();
         confirm.setSkuIds(Collections.singletonList(sku));

@@ -345,7 +345,8 @@ final class Shop {
     }
 
     int unread(User u) { return (int) u.news.stream().filter(n -> n.get("isRead").getAsInt() == 0).count(); }
-    int cartCount(User u) { return u == null ? 0 : u.cart.values().stream().mapToInt(Integer::intValue).sum(); }
+    /** Lines in the cart, as the cart screen counts them for the same badge. */
+    int cartCount(User u) { return u == null ? 0 : u.cart.size(); }
 
     JsonObject sysInfo(Req r) {
         User u = r.s == null ? null : r.s.user;

@@ -62,7 +62,7 @@ public class ProductScreensTest extends ServerTest {
         ShopDetailsActivity page = product("101", "红富士苹果");
         click(page.findViewById(R.id.tv_add_cart));
         EventDao count = reply(EventDao.class, () -> clickInDialog(R.id.mAddShopCardView));
-        assertEquals(2 + 1 + 1, count.getCount());
+        assertEquals("101 is already one of the cart's two lines", 2, count.getCount());
 
         click(page.findViewById(R.id.tv_at_once));
         click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.mAutoFlowLayout)).getChildAt(1));
