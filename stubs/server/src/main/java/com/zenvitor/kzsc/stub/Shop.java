@@ -866,7 +866,10 @@ final class Shop {
             if (!type.equals("1") && !type.equals("2")) throw err("不支持的支付方式");
             o.addProperty("payType", type);
             String nonce = hex(16), ts = String.valueOf(System.currentTimeMillis() / 1000), prepay = "wx" + hex(12);
-            return o("form", "", "appId", "wx0000000000000000", "partnerId", "1900000000", "prepayId", prepay, "packageInfo", "Sign=WXPay",
+            // Alipay (1) takes an order string for its SDK; WeChat (2) the fields of a PayReq.
+            String form = type.equals("1") ? "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + ts
+                    + "&version=1.0&out_trade_no=" + str(o, "number") + "&total_amount=" + str(o, "payPrice") + "&sign=" + md5(prepay + nonce + ts) : "";
+            return o("form", form, "appId", "wx0000000000000000", "partnerId", "1900000000", "prepayId", prepay, "packageInfo", "Sign=WXPay",
                     "nonceStr", nonce, "timestamp", ts, "sign", md5(prepay + nonce + ts).toUpperCase());
         });
         on("v1/order/list", r -> {

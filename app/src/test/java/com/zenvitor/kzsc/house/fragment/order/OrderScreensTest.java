@@ -149,6 +149,18 @@ public class OrderScreensTest extends ServerTest {
         assertEquals("0", info(placed.getOrderId()).getState());
     }
 
+    /** Job 30: paying by Alipay hands the server's order string to the Alipay SDK, whose answer here is a failure. */
+    @Test
+    public void alipayAnswersUnpaid() {
+        PlaceOrderDto placed = place("301", 1, "39.90");
+        Activity pay = open(from -> SendPayFragment.Companion.openFragment(from, placed));
+        click(pay.findViewById(R.id.rl_alipay));
+        click(pay.findViewById(R.id.tv_payment));
+        waitFor(() -> "1".equals(info(placed.getOrderId()).getPayType()));
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", info(placed.getOrderId()).getState());
+    }
+
     /** A payment window of 15 minutes: an older unpaid order closes the payment screen. */
     @Test
     public void payScreenClosesForAnOrderPastItsWindow() {
