@@ -39,6 +39,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -113,7 +114,12 @@ public abstract class ServerTest {
 
     /** Runs call and waits for the first event of type that the app posts on EventBus after it. */
     protected static <T> T reply(Class<T> type, Runnable call) {
-        Catcher catcher = new Catcher(type);
+        return reply(type, event -> true, call);
+    }
+
+    /** Runs call and waits for the first event of type, among those wanted, that the app posts after it. */
+    private static <T> T reply(Class<T> type, Predicate<T> wanted, Runnable call) {
+        Catcher catcher = new Catcher(event -> type.isInstance(event) && wanted.test(type.cast(event)));
         EventBus.getDefault().register(catcher);
         try {
             call.run();
@@ -125,21 +131,17 @@ public abstract class ServerTest {
     }
 
     /** EventBus calls only public classes. */
-    public static class Catcher {
-        private final Class<?> type;
+    public static final class Catcher {
+        private final Predicate<Object> wanted;
         Object got;
 
-        Catcher(Class<?> type) {
-            this.type = type;
-        }
-
-        boolean wants(Object event) {
-            return true;
+        Catcher(Predicate<Object> wanted) {
+            this.wanted = wanted;
         }
 
         @Subscribe
         public void onMessageEvent(Object event) {
-            if (got == null && type.isInstance(event) && wants(event)) got = event;
+            if (got == null && wanted.test(event)) got = event;
         }
     }
 
@@ -154,20 +156,7 @@ public abstract class ServerTest {
      */
     @SuppressWarnings("unchecked")
     protected static <T> T data(String tag, Runnable call) {
-        Catcher catcher = new Catcher(BaseDto.class) {
-            @Override
-            boolean wants(Object event) {
-                return tag.equals(((BaseDto) event).getTag());
-            }
-        };
-        EventBus.getDefault().register(catcher);
-        try {
-            call.run();
-            waitFor(() -> catcher.got != null);
-        } finally {
-            EventBus.getDefault().unregister(catcher);
-        }
-        return (T) ((BaseDto) catcher.got).getObject();
+        return (T) reply(BaseDto.class, dto -> tag.equals(dto.getTag()), call).getObject();
     }
 
     /** Logs in through the app's own DAO and keeps the token as the login screens do. */

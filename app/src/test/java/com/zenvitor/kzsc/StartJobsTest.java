@@ -209,7 +209,7 @@ public class StartJobsTest extends ServerTest {
 
         LoginBody changed = new LoginBody("13900000013", "d", "d");
         changed.setPassword("654321");
-        assertTrue(StartJobsTest.<LoginTokenDto>data(() -> IndexDao.getInstance().passwordLogin(changed, "t")).getAccessToken() != null);
+        assertNotNull(StartJobsTest.<LoginTokenDto>data(() -> IndexDao.getInstance().passwordLogin(changed, "t")).getAccessToken());
     }
 
     @Test

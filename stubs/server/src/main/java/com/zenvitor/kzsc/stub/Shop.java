@@ -344,6 +344,11 @@ final class Shop {
                 "content", content, "createTime", now(), "isRead", 0));
     }
 
+    /** The user's notices of type, or all of them for a null type. */
+    List<JsonObject> news(User u, String type) {
+        return u.news.stream().filter(x -> type == null || str(x, "type").equals(type)).collect(Collectors.toList());
+    }
+
     int unread(User u) { return (int) u.news.stream().filter(n -> n.get("isRead").getAsInt() == 0).count(); }
     /** Lines in the cart, as the cart screen counts them for the same badge. */
     int cartCount(User u) { return u == null ? 0 : u.cart.size(); }
@@ -865,12 +870,12 @@ final class Shop {
             String type = r.need("请选择支付方式", "payType");
             if (!type.equals("1") && !type.equals("2")) throw err("不支持的支付方式");
             o.addProperty("payType", type);
-            String nonce = hex(16), ts = String.valueOf(System.currentTimeMillis() / 1000), prepay = "wx" + hex(12);
+            String nonce = hex(16), ts = String.valueOf(System.currentTimeMillis() / 1000), prepay = "wx" + hex(12), sign = md5(prepay + nonce + ts);
             // Alipay (1) takes an order string for its SDK; WeChat (2) the fields of a PayReq.
             String form = type.equals("1") ? "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + ts
-                    + "&version=1.0&out_trade_no=" + str(o, "number") + "&total_amount=" + str(o, "payPrice") + "&sign=" + md5(prepay + nonce + ts) : "";
+                    + "&version=1.0&out_trade_no=" + str(o, "number") + "&total_amount=" + str(o, "payPrice") + "&sign=" + sign : "";
             return o("form", form, "appId", "wx0000000000000000", "partnerId", "1900000000", "prepayId", prepay, "packageInfo", "Sign=WXPay",
-                    "nonceStr", nonce, "timestamp", ts, "sign", md5(prepay + nonce + ts).toUpperCase());
+                    "nonceStr", nonce, "timestamp", ts, "sign", sign.toUpperCase());
         });
         on("v1/order/list", r -> {
             int state = r.i("state", -1);
@@ -968,15 +973,14 @@ final class Shop {
             User u = r.u();
             List<JsonObject> l = new ArrayList<>();
             for (String[] t : new String[][]{{"1", "系统通知"}, {"2", "订单通知"}}) {
-                List<JsonObject> n = u.news.stream().filter(x -> str(x, "type").equals(t[0])).collect(Collectors.toList());
+                List<JsonObject> n = news(u, t[0]);
                 l.add(o("type", t[0], "title", t[1], "content", n.isEmpty() ? "暂无消息" : str(n.get(n.size() - 1), "title"),
                         "count", (int) n.stream().filter(x -> x.get("isRead").getAsInt() == 0).count()));
             }
             return all(l);
         });
         on("v1/news/list", r -> {
-            String type = r.s("type");
-            List<JsonObject> l = r.u().news.stream().filter(x -> type == null || str(x, "type").equals(type)).collect(Collectors.toList());
+            List<JsonObject> l = news(r.u(), r.s("type"));
             Collections.reverse(l);
             return page(r, l, "0.00");
         });

@@ -96,10 +96,9 @@ public class BrowseScreensTest extends ServerTest {
         ViewPager tabs = home.findViewById(R.id.index_viewpager);
         waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() > 1);
         tabs.setCurrentItem(1);
-        // The tabs may be rebuilt when sys/info names another area, so the page shown is looked up each time.
-        waitFor(() -> indexFragment(home).getChildFragmentManager().getFragments().stream().anyMatch(f ->
-                f instanceof IndexSecondFragment && f.getUserVisibleHint() && f.getView() != null
-                        && ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 5));
+        IndexSecondFragment fruit = page(indexFragment(home), IndexSecondFragment.class);
+        RecyclerView rows = fruit.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 5);
     }
 
     /** Job 12: the area picker walks province, city and area; the home header and stored area follow. */
