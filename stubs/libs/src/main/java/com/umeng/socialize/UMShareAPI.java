@@ -9,6 +9,9 @@ public class UMShareAPI {
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
+    /** UMConfigure (the served umeng common SDK) takes a UMShareAPI without this field for a share SDK older than it supports, and toasts so. */
+    private static boolean isZyb;
+
     public static UMShareAPI get(Context context) {
         return INSTANCE;
     }
