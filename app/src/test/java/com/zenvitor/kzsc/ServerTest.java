@@ -1,5 +1,6 @@
 package com.zenvitor.kzsc;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.zenvitor.kzsc.house.base.BaseRefrshFragment;
 import com.zenvitor.kzsc.house.body.LoginBody;
 import com.zenvitor.kzsc.house.dao.CenterDao;
@@ -224,6 +226,19 @@ public abstract class ServerTest {
     protected static void clickInDialog(int id) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
         click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /** The view of this id on the screen, once it is there (a fragment that a reply brings in comes later). */
+    protected static <V extends View> V view(Activity screen, int id) {
+        waitFor(() -> screen.findViewById(id) != null);
+        return screen.findViewById(id);
+    }
+
+    /** A tab's title on the screen's tab strip, which must not be drawn white on its white strip. */
+    protected static String tabTitle(Activity screen, int position) {
+        TextView title = ((SlidingTabLayout) screen.findViewById(R.id.common_TabLayout)).getTitleView(position);
+        assertNotEquals("white on white", 0xFFFFFF, title.getCurrentTextColor() & 0xFFFFFF);
+        return title.getText().toString();
     }
 
     protected static String text(Activity screen, int id) {

@@ -66,7 +66,7 @@ public class StartJobsTest extends ServerTest {
         app.click(R.id.widget_banner_start);
         Activity tabs = app.next();
         assertTrue(tabs instanceof IndexTabActivity);
-        SlidingTabLayout navTabs = tabs.findViewById(R.id.common_TabLayout_index);
+        SlidingTabLayout navTabs = view(tabs, R.id.common_TabLayout_index);
         waitFor(() -> navTabs.getTabCount() > 1);
 
         app.launch();

@@ -22,9 +22,9 @@ class RefundAdapter :
     override fun convert(helper: BaseViewHolder, item: LoansInfoDto) {
         helper.setText(R.id.tv_orderNumber, "订单编号：" + item.number)
         // This is the same format string as the order rows, filled with refundNum and then
-        // refundPrice.
+        // refundPrice, which comes without the yuan sign that the order rows' payPriceDesc carries.
         val content1 =
-            java.lang.String.format(ResourceUtils.getString(R.string.buy_info_price), item.refundNum, item.refundPrice)
+            java.lang.String.format(ResourceUtils.getString(R.string.buy_info_price), item.refundNum, "￥" + item.refundPrice)
         helper.setText(R.id.tv_content_view, content1)
 
         val mrecyclerView = helper.getView<RecyclerView>(R.id.mrecyclerView)

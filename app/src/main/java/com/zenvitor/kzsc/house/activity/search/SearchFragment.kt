@@ -53,6 +53,7 @@ class SearchFragment : BaseFragment(), OnCustomClickListener, View.OnClickListen
 		this.searchHead = mHeaderLayout as SearchIndex
 		searchHead.onCustomClickListener = this
 		search_close_two.visibility = View.GONE
+		initAutoLayout()
 	}
 
 
@@ -90,10 +91,10 @@ class SearchFragment : BaseFragment(), OnCustomClickListener, View.OnClickListen
 			if (keywords == null){
 				keywords = arrayListOf()
 			}
-			keywords.reverse()
-			for (index in 0 until keywords.size) {
-				if (!TextUtils.isEmpty(keywords[index])) {
-					createView(keywords[index], flowlayout_two)
+			// The newest is first; createView puts each at the front, so the oldest goes in first.
+			for (keyword in keywords.reversed()) {
+				if (!TextUtils.isEmpty(keyword)) {
+					createView(keyword, flowlayout_two)
 				}
 			}
 			if (flowlayout_two.childCount > 0) {

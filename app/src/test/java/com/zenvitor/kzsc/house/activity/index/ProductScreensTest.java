@@ -114,7 +114,7 @@ public class ProductScreensTest extends ServerTest {
     @Test
     public void detailPictureOpensThePreview() {
         ShopDetailsActivity page = product("301", "赣南脐橙");
-        RecyclerView pictures = page.findViewById(R.id.image_recyclerview);
+        RecyclerView pictures = view(page, R.id.image_recyclerview);
         waitFor(() -> pictures.getAdapter().getItemCount() == 2);
         click(row(pictures, 1));
         Activity preview = next(page);
@@ -129,7 +129,7 @@ public class ProductScreensTest extends ServerTest {
         ShopDetailsActivity page = product("301", "赣南脐橙");
         click(page.findViewById(R.id.mViewAll));
         assertEquals(ShopDetailsActivity.PAGER_COMMENT, page.vp_content.getCurrentItem());
-        RecyclerView comments = page.findViewById(R.id.recyclerView);
+        RecyclerView comments = view(page, R.id.recyclerView);
         waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 4);
         RecyclerView filters = page.findViewById(R.id.mRecyclerViewType);
         click(row(filters, 3));

@@ -56,6 +56,7 @@ public class AfterSaleScreensTest extends ServerTest {
     @Test
     public void pendingRefundIsCancelledFromItsDetail() {
         Activity records = open(FragmentReturnGoods.Companion::openFragment);
+        assertEquals("待审核", tabTitle(records, 1));
         RecyclerView pending = list(page(records, R.id.viewpagers, 1));
         waitFor(() -> pending.getAdapter().getItemCount() == 1);
         row(pending, 0).performClick();
@@ -81,7 +82,7 @@ public class AfterSaleScreensTest extends ServerTest {
 
         click(detail.findViewById(R.id.rl_refund_trunk));
         Activity track = next(detail);
-        RecyclerView steps = track.findViewById(R.id.image_recyclerView);
+        RecyclerView steps = view(track, R.id.image_recyclerView);
         waitFor(() -> steps.getAdapter().getItemCount() == 3);
         assertEquals("退款编号：", text(track, R.id.tv_order));
         assertEquals("原路退回", text(track, R.id.tv_delivery_type));
@@ -96,7 +97,7 @@ public class AfterSaleScreensTest extends ServerTest {
         OrderListDto order = shipped.getResults().get(0);
 
         Activity track = open(from -> OrderTrackFragment.Companion.openFragment(from, order.getId()));
-        RecyclerView steps = track.findViewById(R.id.image_recyclerView);
+        RecyclerView steps = view(track, R.id.image_recyclerView);
         waitFor(() -> steps.getAdapter().getItemCount() == 4);
         assertEquals(order.getNumber(), text(track, R.id.tv_order_numbers));
     }
@@ -105,6 +106,7 @@ public class AfterSaleScreensTest extends ServerTest {
     @Test
     public void pendingItemIsCommentedWithAPhoto() throws Exception {
         Activity tabs = open(MineEvaluateFragment.Companion::openFragment);
+        assertEquals("待评价", tabTitle(tabs, 0));
         RecyclerView waiting = list(page(tabs, R.id.viewpager, 0));
         waitFor(() -> waiting.getAdapter().getItemCount() > 0);
         click(row(waiting, 0).findViewById(R.id.tv_go_comment));
@@ -119,7 +121,7 @@ public class AfterSaleScreensTest extends ServerTest {
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
         pickPicture(form);
-        RecyclerView pictures = form.findViewById(R.id.image_recyclerView);
+        RecyclerView pictures = view(form, R.id.image_recyclerView);
         waitFor(() -> pictures.getAdapter().getItemCount() == 2);
         click(form.findViewById(R.id.action_submit));
         waitFor(form::isFinishing);

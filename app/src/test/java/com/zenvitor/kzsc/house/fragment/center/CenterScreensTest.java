@@ -2,6 +2,8 @@ package com.zenvitor.kzsc.house.fragment.center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvitor.kzsc.R;
 import com.zenvitor.kzsc.ServerTest;
+import com.zenvitor.kzsc.house.activity.index.ShopDetailsActivity;
+import com.zenvitor.kzsc.house.adapter.LookRecordTwoAdapter;
 import com.zenvitor.kzsc.house.body.NoDataBody;
 import com.zenvitor.kzsc.house.body.PageNumBody;
 import com.zenvitor.kzsc.house.dao.CenterDao;
@@ -50,7 +54,7 @@ public class CenterScreensTest extends ServerTest {
     @Test
     public void editedAddressShowsInTheReloadedList() {
         Activity list = open(from -> AddressFragment.Companion.openFragment(from, true));
-        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        RecyclerView rows = view(list, R.id.mRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
 
         click(row(rows, 0).findViewById(R.id.iv_iamgeView));
@@ -67,7 +71,7 @@ public class CenterScreensTest extends ServerTest {
     @Test
     public void newAddressWithItsRegionJoinsTheList() {
         Activity list = open(from -> AddressFragment.Companion.openFragment(from, true));
-        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        RecyclerView rows = view(list, R.id.mRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
         int before = rows.getAdapter().getItemCount();
         click(list.findViewById(R.id.tv_add_newAddress));
@@ -93,7 +97,7 @@ public class CenterScreensTest extends ServerTest {
     @Test
     public void swipeMenuDeletesTheAddress() {
         Activity list = open(from -> AddressFragment.Companion.openFragment(from, true));
-        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        RecyclerView rows = view(list, R.id.mRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
         int before = rows.getAdapter().getItemCount();
         ViewGroup menu = row(rows, 0).findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
@@ -138,7 +142,7 @@ public class CenterScreensTest extends ServerTest {
     @Test
     public void paymentRecordsSearchByMemberPhone() {
         Activity records = open(FragmentPayHistory.Companion::openFragment);
-        RecyclerView rows = records.findViewById(R.id.recyclerView);
+        RecyclerView rows = view(records, R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
 
         EditText phone = records.findViewById(R.id.mSearchMobile);
@@ -164,7 +168,7 @@ public class CenterScreensTest extends ServerTest {
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
 
         AfterSaleScreensTest.pickPicture(form);
-        RecyclerView pictures = form.findViewById(R.id.image_recyclerView);
+        RecyclerView pictures = view(form, R.id.image_recyclerView);
         waitFor(() -> pictures.getAdapter().getItemCount() == 2);
         click(head.getmTitleRight());
         waitFor(form::isFinishing);
@@ -206,12 +210,19 @@ public class CenterScreensTest extends ServerTest {
         assertEquals(0, left.getResults().size());
     }
 
-    /** Job 41: footprints by day; clearing them empties the list here and on the server. */
+    /** Job 41: footprints by day; a row opens its product, its circle selects it; clearing empties the list here and on the server. */
     @Test
     public void footprintsAreCleared() {
         Activity trips = open(FragmentLookRecord.Companion::openFragment);
         RecyclerView days = list(fragment(trips));
         waitFor(() -> days.getAdapter().getItemCount() == 2);
+        click(row(find(row(days, 0), RecyclerView.class), 0));
+        assertEquals(ShopDetailsActivity.class.getName(), shadowOf(trips).getNextStartedActivity().getComponent().getClassName());
+        click(trips.findViewById(R.id.mTvRight_edit));
+        RecyclerView today = find(row(days, 0), RecyclerView.class);
+        click(row(today, 0).findViewById(R.id.ll_layout));
+        assertTrue(((LookRecordTwoAdapter) today.getAdapter()).getData().get(0).getDisselect());
+        assertNull(shadowOf(trips).getNextStartedActivity());
         click(trips.findViewById(R.id.tv_clear_content));
         clickInDialog(R.id.mRightBtnLayout);
         waitFor(() -> days.getAdapter().getItemCount() == 0);

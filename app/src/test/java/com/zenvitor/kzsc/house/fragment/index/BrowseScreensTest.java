@@ -61,7 +61,7 @@ public class BrowseScreensTest extends ServerTest {
     }
 
     private static RecyclerView list(Activity screen, int id, int atLeast) {
-        RecyclerView rows = screen.findViewById(id);
+        RecyclerView rows = view(screen, id);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= atLeast);
         return rows;
     }
@@ -93,7 +93,7 @@ public class BrowseScreensTest extends ServerTest {
     @Test
     public void navTabListsItsCategory() {
         IndexTabActivity home = home();
-        ViewPager tabs = home.findViewById(R.id.index_viewpager);
+        ViewPager tabs = view(home, R.id.index_viewpager);
         waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() > 1);
         tabs.setCurrentItem(1);
         IndexSecondFragment fruit = page(indexFragment(home), IndexSecondFragment.class);
@@ -119,13 +119,13 @@ public class BrowseScreensTest extends ServerTest {
         assertEquals("南山区", text(home, R.id.mLeftView));
     }
 
-    /** Job 15: search shows the hot words; a query goes to the history and opens its results. */
+    /** Job 15: search shows the hot words; a query goes to the history, shown when search opens again, and opens its results. */
     @Test
     public void searchKeepsTheQueryAndListsItsResults() {
         IndexTabActivity home = home();
         click(home.findViewById(R.id.mSearchTv));
         Activity search = next(home);
-        ViewGroup hot = search.findViewById(R.id.flowlayout_one);
+        ViewGroup hot = view(search, R.id.flowlayout_one);
         waitFor(() -> hot.getChildCount() == 6);
         assertEquals("苹果", ((TextView) hot.getChildAt(0)).getText().toString());
 
@@ -135,6 +135,11 @@ public class BrowseScreensTest extends ServerTest {
         Activity results = next(search);
         waitFor(() -> products(results).size() == 1);
         assertEquals("赣南脐橙", products(results).get(0).getTitle());
+
+        click(home.findViewById(R.id.mSearchTv));
+        Activity again = next(home);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.mHistorySearchView).getVisibility());
+        assertEquals("脐橙", ((TextView) ((ViewGroup) again.findViewById(R.id.flowlayout_two)).getChildAt(0)).getText().toString());
     }
 
     /** Job 16: the scanner from the home header decodes a QR picture (the result is only logged). */

@@ -36,7 +36,7 @@ public class NewsScreensTest extends ServerTest {
         UserUtil.setAreadId("110105"); // a user who has picked a delivery area: the home tab asks for no location
         Activity index = open(IndexTabActivity::open);
         click(((AlphaTabsIndicator) index.findViewById(R.id.mTabsIndicator)).getTabView(2));
-        RecyclerView kinds = index.findViewById(R.id.mRecyclerView);
+        RecyclerView kinds = view(index, R.id.mRecyclerView);
         waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getItemCount() == 2);
         row(kinds, 1).performClick();
         Activity list = next(index);

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +40,7 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Cart, confirming and placing an order, paying, the order list and detail, a refund request. */
@@ -52,7 +55,7 @@ public class OrderScreensTest extends ServerTest {
     @Test
     public void cartChecksOutItsSelection() {
         Activity cart = open(from -> ShopCartFragment.openFragment(from, "ShopDetailsActivity"));
-        RecyclerView shops = cart.findViewById(R.id.recyclerView);
+        RecyclerView shops = view(cart, R.id.recyclerView);
         waitFor(() -> shops.getAdapter().getItemCount() == 1);
         click(cart.findViewById(R.id.tv_accounts));
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
@@ -73,6 +76,16 @@ public class OrderScreensTest extends ServerTest {
         OrderConfirmDto confirmed = confirm("601", 1, "45.00");
         Activity confirm = open(from -> AddOrderFragment.Companion.openFragment(from, confirmed));
         ((EditText) confirm.findViewById(R.id.et_buy_remarks)).setText("放门口");
+        ((CheckBox) confirm.findViewById(R.id.switch_compat)).setChecked(true);
+        clickInDialog(R.id.radio_button1);
+        clickInDialog(R.id.radio_company);
+        Dialog invoice = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, invoice.findViewById(R.id.et_two).getVisibility());
+        assertEquals(View.GONE, invoice.findViewById(R.id.et_three).getVisibility());
+        clickInDialog(R.id.radio_button2);
+        assertEquals(View.VISIBLE, invoice.findViewById(R.id.et_six).getVisibility());
+        ((EditText) invoice.findViewById(R.id.et_one)).setText("某某有限公司");
+        clickInDialog(R.id.tv_ensure);
         click(confirm.findViewById(R.id.tv_commit_order));
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 
@@ -81,6 +94,8 @@ public class OrderScreensTest extends ServerTest {
         OrderDetailsDto order = data(() -> SortMessageCartDao.getInstance().orderInfo(new IdBody(placed.getOrderId()), "t"));
         assertEquals("0", order.getState());
         assertEquals("放门口", order.getBuyerRemark());
+        assertEquals("2", order.getInvoiceType());
+        assertEquals("某某有限公司", order.getInvoiceTitle());
     }
 
     /** Jobs 29 and 39: another address is picked from the address list; the order takes it with its freight. */
@@ -91,7 +106,7 @@ public class OrderScreensTest extends ServerTest {
         click(confirm.findViewById(R.id.rl_layout_choice_address));
         ShadowActivity.IntentForResult asked = shadowOf(confirm).peekNextStartedActivityForResult();
         Activity picker = next(confirm);
-        RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
+        RecyclerView rows = view(picker, R.id.mRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         row(rows, 1).performClick();
 
@@ -171,12 +186,15 @@ public class OrderScreensTest extends ServerTest {
         assertEquals("当前订单已经超时", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 31: an unpaid order is cancelled from its row, with a reason, and leaves the "to pay" tab. */
+    /** Job 31: the order tabs read; an unpaid order's row shows its total and is cancelled, with a reason, leaving the "to pay" tab. */
     @Test
     public void unpaidOrderIsCancelledFromTheList() {
         Activity orders = open(from -> FragmentMineOrder.Companion.openFragment(from, 1));
+        assertEquals("全部", tabTitle(orders, 0));
+        assertEquals("待付款", tabTitle(orders, 1));
         RecyclerView toPay = list(page(orders, R.id.view_viewpager, 1));
         waitFor(() -> toPay.getAdapter().getItemCount() > 0);
+        assertTrue(((TextView) row(toPay, 0).findViewById(R.id.tv_content_view)).getText().toString().matches("共\\d+件商品 合计:￥\\d+\\.\\d\\d"));
         int before = toPay.getAdapter().getItemCount();
         click(row(toPay, 0).findViewById(R.id.tv_cancle_order));
         clickInDialog(R.id.rb_one);
@@ -232,7 +250,7 @@ public class OrderScreensTest extends ServerTest {
     public void paidItemGetsARefundRequest() {
         OrderListDto paid = orders(1).get(0);
         Activity detail = open(from -> OrderDetailFragment.Companion.openFragment(from, paid.getId()));
-        RecyclerView items = detail.findViewById(R.id.image_recyclerView);
+        RecyclerView items = view(detail, R.id.image_recyclerView);
         waitFor(() -> items.getAdapter().getItemCount() > 0);
         click(row(items, 0).findViewById(R.id.tv_cancel_money));
 
