@@ -791,8 +791,8 @@ final class Shop {
             return all(l);
         });
         on("v1/trip/delete", r -> {
-            List<String> ids = r.list("ids");
-            if (ids.isEmpty()) r.u().trips.clear(); else r.u().trips.keySet().removeAll(ids);
+            JsonElement ids = r.b.get("ids"); // absent: every footprint; a list, even empty, just those
+            if (ids == null || ids.isJsonNull()) r.u().trips.clear(); else r.u().trips.keySet().removeAll(r.list("ids"));
             return null;
         });
 

@@ -29,6 +29,7 @@ import com.zenvitor.kzsc.house.dto.ResultDto;
 import com.zenvitor.kzsc.house.dto.ShopCartListDto;
 import com.zenvitor.kzsc.house.utils.ACache;
 import com.zenvitor.kzsc.house.widget.HeadNormal;
+import com.zenvitor.kzsc.netcore.data.NoDataResponse;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -206,12 +207,17 @@ public class CenterScreensTest extends ServerTest {
         assertEquals(0, left.getResults().size());
     }
 
-    /** Job 41: footprints by day; clearing them empties the list here and on the server. */
+    /** Job 41: footprints by day; deleting with none selected keeps them, clearing empties the list here and on the server. */
     @Test
     public void footprintsAreCleared() {
         Activity trips = open(FragmentLookRecord.Companion::openFragment);
         RecyclerView days = list(fragment(trips));
         waitFor(() -> days.getAdapter().getItemCount() == 2);
+        click(trips.findViewById(R.id.mTvRight_edit));
+        click(trips.findViewById(R.id.tv_delete_records));
+        reply(NoDataResponse.class, () -> clickInDialog(R.id.tv_confirm_dialog));
+        ResultDto<LookRecordsBaseDto> kept = data(() -> CenterDao.getInstance().tripList(new NoDataBody(), "t"));
+        assertEquals(2, kept.getResults().size());
         click(trips.findViewById(R.id.tv_clear_content));
         clickInDialog(R.id.mRightBtnLayout);
         waitFor(() -> days.getAdapter().getItemCount() == 0);
