@@ -179,8 +179,8 @@ final class Shop {
 
     JsonArray activities(JsonObject spu) {
         JsonArray a = new JsonArray();
-        if (str(spu, "flags").contains("s")) a.add(o("type", "1", "name", "今日特卖"));
-        a.add(o("type", "2", "name", "满99元包邮"));
+        if (str(spu, "flags").contains("s")) a.add(o("type", "特卖", "name", "今日特卖"));
+        a.add(o("type", "包邮", "name", "满99元包邮"));
         return a;
     }
 

@@ -46,12 +46,13 @@ public class ProductScreensTest extends ServerTest {
         return page;
     }
 
-    /** Job 20: the product page shows the SKU's title, price and stock, and the three tabs. */
+    /** Job 20: the product page shows the SKU's title, price, stock and promotion, and the three tabs. */
     @Test
     public void productPageShowsItsSku() {
         ShopDetailsActivity page = product("102", "红富士苹果");
         assertEquals("￥49.90", text(page, R.id.tv_new_price));
         assertEquals("20", text(page, R.id.tv_inventory));
+        assertEquals("包邮", text(page, R.id.tv_activityName));
         assertEquals(3, page.vp_content.getAdapter().getCount());
     }
 
