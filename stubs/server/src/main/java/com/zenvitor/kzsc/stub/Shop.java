@@ -356,10 +356,18 @@ final class Shop {
     JsonObject sysInfo(Req r) {
         User u = r.s == null ? null : r.s.user;
         JsonArray area = seed.getAsJsonArray("defaultArea");
-        String areaId = area.get(0).getAsString(), areaName = area.get(1).getAsString(), asked = r.s("district");
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("regions").entrySet())
-            for (JsonElement x : e.getValue().getAsJsonArray())
-                if (x.getAsJsonArray().get(0).getAsString().equals(asked)) { areaId = asked; areaName = x.getAsJsonArray().get(1).getAsString(); }
+        String areaId = area.get(0).getAsString(), areaName = area.get(1).getAsString();
+        BigDecimal lng = dec(r.s("longitude")), lat = dec(r.s("latitude")); // null when absent
+        double best = Double.MAX_VALUE;
+        // With a location: the district (a region with a centre: [id, name, longitude, latitude]) nearest to it.
+        if (lng != null && lat != null)
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("regions").entrySet())
+                for (JsonElement x : e.getValue().getAsJsonArray()) {
+                    JsonArray d = x.getAsJsonArray();
+                    if (d.size() < 4) continue; // provinces, cities, streets
+                    double far = Math.hypot((d.get(2).getAsDouble() - lng.doubleValue()) * Math.cos(Math.toRadians(lat.doubleValue())), d.get(3).getAsDouble() - lat.doubleValue());
+                    if (far < best) { best = far; areaId = d.get(0).getAsString(); areaName = d.get(1).getAsString(); }
+                }
         JsonObject i = o("countDown", 900, "minPrice", "0.00", "maxPrice", "", "areaId", areaId, "areaName", areaName, "cartCount", cartCount(u),
                 "sysNewsCount", u == null ? 0 : unread(u), "bannerDelayTime", 3, "tipInfo", "满99元包邮", "gaodeKey", "",
                 "versionInfo", null, "creditInfo", null, "serviceInstructions", seed.get("serviceInstructions"));

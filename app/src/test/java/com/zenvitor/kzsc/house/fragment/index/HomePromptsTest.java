@@ -54,12 +54,23 @@ public class HomePromptsTest extends ServerTest {
         return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
     }
 
-    /** Job 13: without an area or location permission, the server's area is taken and the location prompt asks for it. */
+    /** Job 13: the district of the location becomes the home area; without location permission, the server's default is taken and the prompt asks for it. */
     @Test
     public void locationPromptAsksForThePermission() {
+        ShadowApplication app = shadowOf(ApplicationProvider.<Application>getApplicationContext());
+        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        UserUtil.setLongitude("113.93"); // the last fix, as the app keeps it: in Shenzhen's 南山区
+        UserUtil.setLatitude("22.54");
+        IndexTabActivity located = open(IndexTabActivity::open);
+        waitFor(() -> "南山区".equals(text(located, R.id.mLeftView)));
+        assertEquals("440305", UserUtil.getAreadId());
+
+        UserUtil.setAreadId("");
+        UserUtil.setLongitude("");
+        UserUtil.setLatitude("");
+        app.denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         IndexTabActivity home = open(IndexTabActivity::open);
-        waitFor(() -> "朝阳区".equals(text(home, R.id.mLeftView)));
-        assertEquals("110105", UserUtil.getAreadId());
+        waitFor(() -> "110105".equals(UserUtil.getAreadId())); // (the first home, still there, may take the reply first)
         Fragment prompt = home.getSupportFragmentManager().getFragments().stream()
                 .filter(PermissionLocationFragment.class::isInstance).findFirst().get();
         click(prompt.requireView().findViewById(R.id.mAgreeView));
