@@ -20,6 +20,7 @@ final class Shop {
     static final Gson G = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final BigDecimal FREE_FROM = new BigDecimal("99.00"), FREIGHT = new BigDecimal("8.00");
+    static final int PAGE = 20; // rows of a page when the body names no pageSize
     static final SecureRandom RND = new SecureRandom();
     static final Comparator<JsonObject> NEWEST = Comparator.comparing((JsonObject o) -> str(o, "createTime")).reversed();
 
@@ -115,8 +116,8 @@ final class Shop {
 
     /** The ResultDto shape: {pager, results, totalPrice}, paged by pageNum/pageSize of the body. */
     static JsonObject page(Req r, List<JsonObject> all, String totalPrice) {
-        int n = Math.max(1, r.i("pageNum", r.i("page", 1))), size = r.i("pageSize", 20);
-        if (size <= 0) size = 20;
+        int n = Math.max(1, r.i("pageNum", r.i("page", 1))), size = r.i("pageSize", PAGE);
+        if (size <= 0) size = PAGE;
         int from = (int) Math.min(all.size(), (long) (n - 1) * size), to = Math.min(all.size(), from + size);
         return o("pager", o("pageNum", n, "pageSize", size, "totalCount", all.size(), "totalPage", (all.size() + size - 1) / size),
                 "results", arr(all.subList(from, to)), "totalPrice", totalPrice);
@@ -582,8 +583,11 @@ final class Shop {
                 l.add(o("id", str(c.getAsJsonObject(), "id"), "name", str(c.getAsJsonObject(), "name"), "sort", String.valueOf(++n)));
             return all(l);
         });
-        on("v1/homepage/indexNew", r -> o("banners", banners("banners", "b"), "mainChannels", banners("mainChannels", "m"),
-                "newProducts", flagged("n"), "recommendProducts", flagged("r"), "specialProducts", flagged("s")));
+        on("v1/homepage/indexNew", r -> { // the recommended are page 1 of product/list's isRecommend pages
+            List<JsonObject> rec = flagged("r");
+            return o("banners", banners("banners", "b"), "mainChannels", banners("mainChannels", "m"),
+                    "newProducts", flagged("n"), "recommendProducts", rec.subList(0, Math.min(PAGE, rec.size())), "specialProducts", flagged("s"));
+        });
         on("v1/search/keywordList", r -> o("keywords", seed.get("keywords")));
         on("v1/sys/register/share", r -> o("shareLink", base + "page/share.html" + (r.s == null ? "" : "?inviter=" + r.s.user.id),
                 "shareTitle", "邀请注册", "shareDescription", "注册即可领取新人礼包", "shareImageUrl", img("s1"), "path", "pages/index/index"));

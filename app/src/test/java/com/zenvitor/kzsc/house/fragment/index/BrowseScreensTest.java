@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -24,18 +25,22 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mylhyl.zxing.scanner.ScannerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvitor.kzsc.R;
 import com.zenvitor.kzsc.ServerTest;
 import com.zenvitor.kzsc.house.activity.index.IndexTabActivity;
 import com.zenvitor.kzsc.house.activity.index.ShopDetailsActivity;
 import com.zenvitor.kzsc.house.activity.search.SearchFragment;
 import com.zenvitor.kzsc.house.adapter.GuessLikeAdapter;
+import com.zenvitor.kzsc.house.adapter.RecommendAdapter;
+import com.zenvitor.kzsc.house.dto.NewProductsDto;
 import com.zenvitor.kzsc.house.dto.ShopListDto;
 import com.zenvitor.kzsc.house.activity.index.WebViewActivity;
 import com.zenvitor.kzsc.house.utils.ACache;
 import com.zenvitor.kzsc.house.utils.UserUtil;
 import com.zenvitor.kzsc.house.widget.alphatabs.AlphaTabsIndicator;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -71,13 +76,17 @@ public class BrowseScreensTest extends ServerTest {
         return ((GuessLikeAdapter) list(screen, R.id.recyclerView, 0).getAdapter()).getData();
     }
 
-    /** Job 10: the first home tab shows banners, channels, new, special and recommended products; a product opens its page. */
+    /** Job 10: the first home tab shows banners, channels, new, special and a page of the recommended, which pulls up to the next without repeats; a product opens its page. */
     @Test
     public void homeTabShowsTheHomepageAndOpensAProduct() {
         IndexTabActivity home = home();
         TabFirstFragment first = page(indexFragment(home), TabFirstFragment.class);
         RecyclerView grid = first.getView().findViewById(R.id.likeRecyclerview);
-        waitFor(() -> grid.getAdapter().getItemCount() == 1 + 7);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 + 20);
+        ((SmartRefreshLayout) first.getView().findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 + 21);
+        assertEquals(21, ((RecommendAdapter) grid.getAdapter()).getData().stream().map(NewProductsDto::getId).distinct().count());
         RecyclerView news = first.getView().findViewById(R.id.ry_today_sell);
         assertEquals(5 + 1, news.getAdapter().getItemCount());
         assertEquals(6, ((RecyclerView) first.getView().findViewById(R.id.ten_recyclerView)).getAdapter().getItemCount());
