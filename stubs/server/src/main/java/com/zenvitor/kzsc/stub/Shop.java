@@ -234,7 +234,7 @@ final class Shop {
                 "imageUrls", List.of(str(sku, "imageUrl"), img("q" + spuId)), "videoUrl", str(spu, "flags").contains("v") ? base + "files/v" + spuId + ".mp4" : "", "videoCover", str(spu, "flags").contains("v") ? img("v" + spuId) : "", "videoSize", "",
                 "detailImages", List.of(Map.of("url", img("d" + spuId), "width", "750", "height", "500"), Map.of("url", img("e" + spuId), "width", "750", "height", "750")),
                 "activities", activities(spu), "newComment", revs.isEmpty() ? null : revs.get(0), "promotionDescription", "满99元包邮",
-                "imUserId", "", "imUserName", "", "peerId", "", "wxKefuUrl", "");
+                "imUserId", "", "imUserName", "", "peerId", "", "wxKefuUrl", kefu("1")); // every product is agent 1's
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement k : spu.getAsJsonArray("skus")) all.add(skus.get(k.getAsString()));
         if (spu.get("spuShowType").getAsInt() == 1) {
@@ -426,6 +426,12 @@ final class Shop {
         return out;
     }
 
+    /** The WeChat customer-service address of an agent, or of the shop itself for null (seed.json's wxKefuUrl). */
+    String kefu(String agent) {
+        JsonObject k = seed.getAsJsonObject("wxKefuUrl");
+        return agent == null ? str(k, "shop") : str(k.getAsJsonObject("agents"), agent);
+    }
+
     static BigDecimal total(List<Object[]> lines) {
         BigDecimal t = BigDecimal.ZERO;
         for (Object[] l : lines) t = t.add(dec(str((JsonObject) l[0], "price")).multiply(BigDecimal.valueOf((Integer) l[1])));
@@ -456,7 +462,8 @@ final class Shop {
                 "deliveryType", "", "addressName", str(addr, "name"), "addressPhone", str(addr, "phone"), "address", place,
                 "totalPrice", money(total), "freightPrice", money(fr), "payPrice", money(pay), "payPriceDesc", yuan(money(pay)), "buyNum", String.valueOf(count),
                 "creditOffPrice", "0.00", "bulkPrice", "0.00", "rebatePrice", "0.00", "promotionPrice", "0.00", "invoiceTitle", "",
-                "buyerRemark", "", "userMobile", u.mobile, "stationName", "自营店", "closeReason", "", "skus", skuRows);
+                "buyerRemark", "", "userMobile", u.mobile, "stationName", "自营店", "closeReason", "", "skus", skuRows,
+                "adminWxKefuUrl", kefu(null), "agentWxKefuUrl", kefu("1"));
         u.orders.add(o);
         return o;
     }
@@ -499,7 +506,8 @@ final class Shop {
         String rid = id(), t = now();
         JsonObject r = o("id", rid, "number", "RF" + t.replaceAll("\\D", "") + rid, "orderId", str(order, "id"), "orderNumber", str(order, "number"),
                 "state", "0", "type", "1", "createTime", t, "updateTime", t, "refundPrice", money(p), "refundNum", num != null ? num : String.valueOf(count),
-                "reason", reason, "checkState", "PENDING", "checkReason", "", "serialNumber", "", "imageUrls", images, "refundSkus", rs);
+                "reason", reason, "checkState", "PENDING", "checkReason", "", "serialNumber", "", "imageUrls", images, "refundSkus", rs,
+                "adminWxKefuUrl", str(order, "adminWxKefuUrl"), "agentWxKefuUrl", str(order, "agentWxKefuUrl"));
         u.refunds.add(r);
         refundState(u, r, "0");
         return r;

@@ -19,6 +19,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenvitor.kzsc.R;
 import com.zenvitor.kzsc.ServerTest;
 import com.zenvitor.kzsc.house.base.KzApplication;
@@ -32,7 +35,12 @@ import com.zenvitor.kzsc.house.dto.ShopCartListDto;
 import com.zenvitor.kzsc.house.dto.local.EventDao;
 import com.zenvitor.kzsc.house.fragment.order.AddOrderFragment;
 
+import java.lang.reflect.Proxy;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,15 +157,30 @@ public class ProductScreensTest extends ServerTest {
         waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 27: chat copies the product to the clipboard first; without a service address it says so. */
+    /** Job 27: chat copies the product to the clipboard first, then hands the product's service address to the WeChat SDK. */
     @Test
-    public void chatCopiesTheProductAndNeedsAServiceAddress() {
+    @Config(shadows = WeChat.class)
+    public void chatCopiesTheProductAndCallsWeChat() {
         login("13800000000", "123456");
         ShopDetailsActivity page = product("301", "赣南脐橙");
         click(page.findViewById(R.id.mChartView));
         ClipboardManager clip = (ClipboardManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("赣南脐橙"));
-        assertEquals("进入客服会话失败，客服地址为空，请稍后再试~", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://work.weixin.qq.com/kfid/kfc7a3e0c2b1d5f4002", WeChat.chat);
+    }
+
+    /** The WeChat SDK as with a WeChat app new enough for service chats (none is here); the chat it is asked for is kept. */
+    @Implements(WXAPIFactory.class)
+    public static class WeChat {
+        static String chat;
+
+        @Implementation
+        protected static IWXAPI createWXAPI(Context context, String appId) {
+            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (api, call, args) -> {
+                if (call.getName().equals("sendReq")) chat = ((WXOpenCustomerServiceChat.Req) args[0]).url;
+                return call.getName().equals("getWXAppSupportAPI") ? Integer.MAX_VALUE : call.getName().equals("sendReq") ? true : null;
+            });
+        }
     }
 
     // ---------------------------------------------------------------- rules the jobs rest on
