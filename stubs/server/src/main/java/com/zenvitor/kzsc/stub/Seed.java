@@ -39,6 +39,7 @@ final class Seed {
         // The test user: orders in every state, refunds in every state, reviews, likes, footprints, news, members.
         Shop.User u = s.newUser("13800000000", "123456", "测试用户");
         u.level = "3";
+        u.credit = 800;
         JsonObject home = address(s, u, "张三", "13800000000", "110000 北京市 110100 北京市 110105 朝阳区 110105001 建外街道", "建国路88号1单元101", "1");
         address(s, u, "李四", "13900000001", "310000 上海市 310100 上海市 310115 浦东新区 310115001 陆家嘴街道", "世纪大道100号8楼", "0");
         order(s, u, home, 0, 0, "101", 2, "401", 1);

@@ -32,6 +32,7 @@ final class Shop {
 
     static final class User {
         String id, mobile, password, name, avatar, level = "1", parentId, parentSaleTime, creditDay;
+        int credit; // points, spent at seed.json's credit.rate points a yuan
         final List<JsonObject> addresses = new ArrayList<>(), orders = new ArrayList<>(), refunds = new ArrayList<>(), news = new ArrayList<>();
         final Map<String, Integer> cart = new LinkedHashMap<>();
         final Set<String> likes = new LinkedHashSet<>();
@@ -432,6 +433,13 @@ final class Shop {
         return agent == null ? str(k, "shop") : str(k.getAsJsonObject("agents"), agent);
     }
 
+    /** The credit an order of this total can take: {yuan off, points}, within the user's balance and never above the total. */
+    BigDecimal[] credit(User u, BigDecimal total) {
+        BigDecimal rate = seed.getAsJsonObject("credit").get("rate").getAsBigDecimal();
+        BigDecimal off = BigDecimal.valueOf(u.credit).divide(rate, 2, RoundingMode.DOWN).min(total);
+        return new BigDecimal[]{off, off.multiply(rate).setScale(0, RoundingMode.UP)};
+    }
+
     static BigDecimal total(List<Object[]> lines) {
         BigDecimal t = BigDecimal.ZERO;
         for (Object[] l : lines) t = t.add(dec(str((JsonObject) l[0], "price")).multiply(BigDecimal.valueOf((Integer) l[1])));
@@ -575,8 +583,10 @@ final class Shop {
             User u = r.u();
             if (LocalDate.now().toString().equals(u.creditDay)) throw err("今日已领取");
             u.creditDay = LocalDate.now().toString();
+            int n = seed.getAsJsonObject("credit").get("login").getAsInt();
+            u.credit += n;
             JsonObject i = sysInfo(r);
-            i.add("creditInfo", o("isReceive", "1", "creditNum", "10"));
+            i.add("creditInfo", o("isReceive", "1", "creditNum", String.valueOf(n)));
             return i;
         });
         on("v1/sys/userInfo", r -> {
@@ -857,7 +867,9 @@ final class Shop {
             JsonObject addr = u.addresses.stream().filter(a -> "1".equals(str(a, "isDefault"))).findFirst().orElse(u.addresses.isEmpty() ? null : u.addresses.get(0));
             JsonArray products = new JsonArray();
             for (Object[] l : lines) { JsonObject i = item((JsonObject) l[0]); i.addProperty("buyNum", String.valueOf(l[1])); products.add(i); }
-            JsonObject c = o("agentId", "1", "creditDesc", "", "creditOffPrice", "0.00", "totalPrice", money(total), "bulkId", "", "bulkPrice", "0.00",
+            BigDecimal[] credit = credit(u, total);
+            JsonObject c = o("agentId", "1", "creditDesc", "可用" + credit[1] + "积分，共" + u.credit + "积分", "creditOffPrice", money(credit[0]),
+                    "totalPrice", money(total), "bulkId", "", "bulkPrice", "0.00",
                     "promotionId", "", "promotionPrice", "0.00", "rebateId", "", "rebatePrice", "0.00", "isCart", "", "bulkInstruction", "",
                     "address", addr, "products", products);
             freight(total).entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
@@ -881,6 +893,15 @@ final class Shop {
                     o.addProperty(k, Objects.toString(r.s(k), ""));
             if ("1".equals(r.s("isInvoice"))) o.addProperty("companyName", Objects.toString(r.s("invoiceTitle"), ""));
             if ("1".equals(r.s("isCart"))) for (Object[] l : lines) u.cart.remove(str((JsonObject) l[0], "id"));
+            if ("1".equals(r.s("isCreditOff"))) {
+                BigDecimal[] credit = credit(u, dec(str(o, "totalPrice")));
+                String pay = money(dec(str(o, "payPrice")).subtract(credit[0]));
+                o.addProperty("creditOffPrice", money(credit[0]));
+                o.addProperty("creditNum", credit[1].toPlainString());
+                o.addProperty("payPrice", pay);
+                o.addProperty("payPriceDesc", yuan(pay));
+                u.credit -= credit[1].intValue();
+            }
             addNews(u, "2", "订单已提交", "订单" + str(o, "number") + "已提交，请在15分钟内完成支付。");
             return o("orderId", str(o, "id"), "payPrice", str(o, "payPrice"), "payPriceDesc", str(o, "payPriceDesc"), "countDown", "900", "createTime", str(o, "createTime"));
         });

@@ -116,23 +116,29 @@ public class OrderScreensTest extends ServerTest {
         assertTrue(shadowOf(noAddress).peekNextStartedActivity() == null);
     }
 
-    /** The credit toggle takes the credit off the pay amount and puts it back; without credit it says so. */
+    /** Job 29: the user's credit is offered; the toggle takes it off and puts it back; the placed order takes it from the balance. */
     @Test
     public void creditToggleChangesThePayAmount() {
         OrderConfirmDto confirmed = confirm("601", 2, "45.00");
-        Activity none = open(from -> AddOrderFragment.Companion.openFragment(from, confirmed));
-        click(none.findViewById(R.id.image_discount));
-        assertEquals("暂无可用积分", ShadowToast.getTextOfLatestToast());
-
-        confirmed.setCreditOffPrice("8");
         Activity confirm = open(from -> AddOrderFragment.Companion.openFragment(from, confirmed));
+        assertEquals("积分抵扣 可用800积分，共800积分", text(confirm, R.id.tv_discount_money));
         String full = text(confirm, R.id.tv_pay_price);
         float amount = Float.parseFloat(full.substring(1));
         click(confirm.findViewById(R.id.image_discount));
         assertEquals(amount - 8, Float.parseFloat(text(confirm, R.id.tv_pay_price).substring(1)), 0.001);
-        assertEquals("-￥8", text(confirm, R.id.tv_shop_discount));
+        assertEquals("-￥8.00", text(confirm, R.id.tv_shop_discount));
         click(confirm.findViewById(R.id.image_discount));
         assertEquals(full, text(confirm, R.id.tv_pay_price));
+
+        click(confirm.findViewById(R.id.image_discount));
+        click(confirm.findViewById(R.id.tv_commit_order));
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        OrderDetailsDto order = info(((SendPayFragment) fragment(next(confirm))).getOrder().getOrderId());
+        assertEquals("8.00", order.getCreditOffPrice());
+        assertEquals(amount - 8, Float.parseFloat(order.getPayPrice()), 0.001);
+        Activity none = open(from -> AddOrderFragment.Companion.openFragment(from, confirm("601", 1, "45.00")));
+        click(none.findViewById(R.id.image_discount));
+        assertEquals("暂无可用积分", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 30: paying by WeChat asks the server to pay; with no WeChat app here the order stays unpaid. */
