@@ -20,6 +20,7 @@ final class Shop {
     static final Gson G = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final BigDecimal FREE_FROM = new BigDecimal("99.00"), FREIGHT = new BigDecimal("8.00");
+    static final int PAGE = 20; // rows of a page when the body names no pageSize
     static final SecureRandom RND = new SecureRandom();
     static final Comparator<JsonObject> NEWEST = Comparator.comparing((JsonObject o) -> str(o, "createTime")).reversed();
 
@@ -31,6 +32,7 @@ final class Shop {
 
     static final class User {
         String id, mobile, password, name, avatar, level = "1", parentId, parentSaleTime, creditDay;
+        int credit; // points, spent at seed.json's credit.rate points a yuan
         final List<JsonObject> addresses = new ArrayList<>(), orders = new ArrayList<>(), refunds = new ArrayList<>(), news = new ArrayList<>();
         final Map<String, Integer> cart = new LinkedHashMap<>();
         final Set<String> likes = new LinkedHashSet<>();
@@ -115,8 +117,8 @@ final class Shop {
 
     /** The ResultDto shape: {pager, results, totalPrice}, paged by pageNum/pageSize of the body. */
     static JsonObject page(Req r, List<JsonObject> all, String totalPrice) {
-        int n = Math.max(1, r.i("pageNum", r.i("page", 1))), size = r.i("pageSize", 20);
-        if (size <= 0) size = 20;
+        int n = Math.max(1, r.i("pageNum", r.i("page", 1))), size = r.i("pageSize", PAGE);
+        if (size <= 0) size = PAGE;
         int from = (int) Math.min(all.size(), (long) (n - 1) * size), to = Math.min(all.size(), from + size);
         return o("pager", o("pageNum", n, "pageSize", size, "totalCount", all.size(), "totalPage", (all.size() + size - 1) / size),
                 "results", arr(all.subList(from, to)), "totalPrice", totalPrice);
@@ -179,8 +181,8 @@ final class Shop {
 
     JsonArray activities(JsonObject spu) {
         JsonArray a = new JsonArray();
-        if (str(spu, "flags").contains("s")) a.add(o("type", "1", "name", "今日特卖"));
-        a.add(o("type", "2", "name", "满99元包邮"));
+        if (str(spu, "flags").contains("s")) a.add(o("type", "特卖", "name", "今日特卖"));
+        a.add(o("type", "包邮", "name", "满99元包邮"));
         return a;
     }
 
@@ -233,7 +235,7 @@ final class Shop {
                 "imageUrls", List.of(str(sku, "imageUrl"), img("q" + spuId)), "videoUrl", str(spu, "flags").contains("v") ? base + "files/v" + spuId + ".mp4" : "", "videoCover", str(spu, "flags").contains("v") ? img("v" + spuId) : "", "videoSize", "",
                 "detailImages", List.of(Map.of("url", img("d" + spuId), "width", "750", "height", "500"), Map.of("url", img("e" + spuId), "width", "750", "height", "750")),
                 "activities", activities(spu), "newComment", revs.isEmpty() ? null : revs.get(0), "promotionDescription", "满99元包邮",
-                "imUserId", "", "imUserName", "", "peerId", "", "wxKefuUrl", "");
+                "imUserId", "", "imUserName", "", "peerId", "", "wxKefuUrl", kefu("1")); // every product is agent 1's
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement k : spu.getAsJsonArray("skus")) all.add(skus.get(k.getAsString()));
         if (spu.get("spuShowType").getAsInt() == 1) {
@@ -356,10 +358,18 @@ final class Shop {
     JsonObject sysInfo(Req r) {
         User u = r.s == null ? null : r.s.user;
         JsonArray area = seed.getAsJsonArray("defaultArea");
-        String areaId = area.get(0).getAsString(), areaName = area.get(1).getAsString(), asked = r.s("district");
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("regions").entrySet())
-            for (JsonElement x : e.getValue().getAsJsonArray())
-                if (x.getAsJsonArray().get(0).getAsString().equals(asked)) { areaId = asked; areaName = x.getAsJsonArray().get(1).getAsString(); }
+        String areaId = area.get(0).getAsString(), areaName = area.get(1).getAsString();
+        BigDecimal lng = dec(r.s("longitude")), lat = dec(r.s("latitude")); // null when absent
+        double best = Double.MAX_VALUE;
+        // With a location: the district (a region with a centre: [id, name, longitude, latitude]) nearest to it.
+        if (lng != null && lat != null)
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("regions").entrySet())
+                for (JsonElement x : e.getValue().getAsJsonArray()) {
+                    JsonArray d = x.getAsJsonArray();
+                    if (d.size() < 4) continue; // provinces, cities, streets
+                    double far = Math.hypot((d.get(2).getAsDouble() - lng.doubleValue()) * Math.cos(Math.toRadians(lat.doubleValue())), d.get(3).getAsDouble() - lat.doubleValue());
+                    if (far < best) { best = far; areaId = d.get(0).getAsString(); areaName = d.get(1).getAsString(); }
+                }
         JsonObject i = o("countDown", 900, "minPrice", "0.00", "maxPrice", "", "areaId", areaId, "areaName", areaName, "cartCount", cartCount(u),
                 "sysNewsCount", u == null ? 0 : unread(u), "bannerDelayTime", 3, "tipInfo", "满99元包邮", "gaodeKey", "",
                 "versionInfo", null, "creditInfo", null, "serviceInstructions", seed.get("serviceInstructions"));
@@ -417,6 +427,19 @@ final class Shop {
         return out;
     }
 
+    /** The WeChat customer-service address of an agent, or of the shop itself for null (seed.json's wxKefuUrl). */
+    String kefu(String agent) {
+        JsonObject k = seed.getAsJsonObject("wxKefuUrl");
+        return agent == null ? str(k, "shop") : str(k.getAsJsonObject("agents"), agent);
+    }
+
+    /** The credit an order of this total can take: {yuan off, points}, within the user's balance and never above the total. */
+    BigDecimal[] credit(User u, BigDecimal total) {
+        BigDecimal rate = seed.getAsJsonObject("credit").get("rate").getAsBigDecimal();
+        BigDecimal off = BigDecimal.valueOf(u.credit).divide(rate, 2, RoundingMode.DOWN).min(total);
+        return new BigDecimal[]{off, off.multiply(rate).setScale(0, RoundingMode.UP)};
+    }
+
     static BigDecimal total(List<Object[]> lines) {
         BigDecimal t = BigDecimal.ZERO;
         for (Object[] l : lines) t = t.add(dec(str((JsonObject) l[0], "price")).multiply(BigDecimal.valueOf((Integer) l[1])));
@@ -447,7 +470,8 @@ final class Shop {
                 "deliveryType", "", "addressName", str(addr, "name"), "addressPhone", str(addr, "phone"), "address", place,
                 "totalPrice", money(total), "freightPrice", money(fr), "payPrice", money(pay), "payPriceDesc", yuan(money(pay)), "buyNum", String.valueOf(count),
                 "creditOffPrice", "0.00", "bulkPrice", "0.00", "rebatePrice", "0.00", "promotionPrice", "0.00", "invoiceTitle", "",
-                "buyerRemark", "", "userMobile", u.mobile, "stationName", "自营店", "closeReason", "", "skus", skuRows);
+                "buyerRemark", "", "userMobile", u.mobile, "stationName", "自营店", "closeReason", "", "skus", skuRows,
+                "adminWxKefuUrl", kefu(null), "agentWxKefuUrl", kefu("1"));
         u.orders.add(o);
         return o;
     }
@@ -490,7 +514,8 @@ final class Shop {
         String rid = id(), t = now();
         JsonObject r = o("id", rid, "number", "RF" + t.replaceAll("\\D", "") + rid, "orderId", str(order, "id"), "orderNumber", str(order, "number"),
                 "state", "0", "type", "1", "createTime", t, "updateTime", t, "refundPrice", money(p), "refundNum", num != null ? num : String.valueOf(count),
-                "reason", reason, "checkState", "PENDING", "checkReason", "", "serialNumber", "", "imageUrls", images, "refundSkus", rs);
+                "reason", reason, "checkState", "PENDING", "checkReason", "", "serialNumber", "", "imageUrls", images, "refundSkus", rs,
+                "adminWxKefuUrl", str(order, "adminWxKefuUrl"), "agentWxKefuUrl", str(order, "agentWxKefuUrl"));
         u.refunds.add(r);
         refundState(u, r, "0");
         return r;
@@ -558,8 +583,10 @@ final class Shop {
             User u = r.u();
             if (LocalDate.now().toString().equals(u.creditDay)) throw err("今日已领取");
             u.creditDay = LocalDate.now().toString();
+            int n = seed.getAsJsonObject("credit").get("login").getAsInt();
+            u.credit += n;
             JsonObject i = sysInfo(r);
-            i.add("creditInfo", o("isReceive", "1", "creditNum", "10"));
+            i.add("creditInfo", o("isReceive", "1", "creditNum", String.valueOf(n)));
             return i;
         });
         on("v1/sys/userInfo", r -> {
@@ -574,8 +601,11 @@ final class Shop {
                 l.add(o("id", str(c.getAsJsonObject(), "id"), "name", str(c.getAsJsonObject(), "name"), "sort", String.valueOf(++n)));
             return all(l);
         });
-        on("v1/homepage/indexNew", r -> o("banners", banners("banners", "b"), "mainChannels", banners("mainChannels", "m"),
-                "newProducts", flagged("n"), "recommendProducts", flagged("r"), "specialProducts", flagged("s")));
+        on("v1/homepage/indexNew", r -> { // the recommended are page 1 of product/list's isRecommend pages
+            List<JsonObject> rec = flagged("r");
+            return o("banners", banners("banners", "b"), "mainChannels", banners("mainChannels", "m"),
+                    "newProducts", flagged("n"), "recommendProducts", rec.subList(0, Math.min(PAGE, rec.size())), "specialProducts", flagged("s"));
+        });
         on("v1/search/keywordList", r -> o("keywords", seed.get("keywords")));
         on("v1/sys/register/share", r -> o("shareLink", base + "page/share.html" + (r.s == null ? "" : "?inviter=" + r.s.user.id),
                 "shareTitle", "邀请注册", "shareDescription", "注册即可领取新人礼包", "shareImageUrl", img("s1"), "path", "pages/index/index"));
@@ -791,8 +821,8 @@ final class Shop {
             return all(l);
         });
         on("v1/trip/delete", r -> {
-            List<String> ids = r.list("ids");
-            if (ids.isEmpty()) r.u().trips.clear(); else r.u().trips.keySet().removeAll(ids);
+            JsonElement ids = r.b.get("ids"); // absent: every footprint; a list, even empty, just those
+            if (ids == null || ids.isJsonNull()) r.u().trips.clear(); else r.u().trips.keySet().removeAll(r.list("ids"));
             return null;
         });
 
@@ -837,7 +867,9 @@ final class Shop {
             JsonObject addr = u.addresses.stream().filter(a -> "1".equals(str(a, "isDefault"))).findFirst().orElse(u.addresses.isEmpty() ? null : u.addresses.get(0));
             JsonArray products = new JsonArray();
             for (Object[] l : lines) { JsonObject i = item((JsonObject) l[0]); i.addProperty("buyNum", String.valueOf(l[1])); products.add(i); }
-            JsonObject c = o("agentId", "1", "creditDesc", "", "creditOffPrice", "0.00", "totalPrice", money(total), "bulkId", "", "bulkPrice", "0.00",
+            BigDecimal[] credit = credit(u, total);
+            JsonObject c = o("agentId", "1", "creditDesc", "可用" + credit[1] + "积分，共" + u.credit + "积分", "creditOffPrice", money(credit[0]),
+                    "totalPrice", money(total), "bulkId", "", "bulkPrice", "0.00",
                     "promotionId", "", "promotionPrice", "0.00", "rebateId", "", "rebatePrice", "0.00", "isCart", "", "bulkInstruction", "",
                     "address", addr, "products", products);
             freight(total).entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
@@ -861,6 +893,15 @@ final class Shop {
                     o.addProperty(k, Objects.toString(r.s(k), ""));
             if ("1".equals(r.s("isInvoice"))) o.addProperty("companyName", Objects.toString(r.s("invoiceTitle"), ""));
             if ("1".equals(r.s("isCart"))) for (Object[] l : lines) u.cart.remove(str((JsonObject) l[0], "id"));
+            if ("1".equals(r.s("isCreditOff"))) {
+                BigDecimal[] credit = credit(u, dec(str(o, "totalPrice")));
+                String pay = money(dec(str(o, "payPrice")).subtract(credit[0]));
+                o.addProperty("creditOffPrice", money(credit[0]));
+                o.addProperty("creditNum", credit[1].toPlainString());
+                o.addProperty("payPrice", pay);
+                o.addProperty("payPriceDesc", yuan(pay));
+                u.credit -= credit[1].intValue();
+            }
             addNews(u, "2", "订单已提交", "订单" + str(o, "number") + "已提交，请在15分钟内完成支付。");
             return o("orderId", str(o, "id"), "payPrice", str(o, "payPrice"), "payPriceDesc", str(o, "payPriceDesc"), "countDown", "900", "createTime", str(o, "createTime"));
         });

@@ -33,6 +33,7 @@ import com.zenvitor.kzsc.house.dto.ResultDto;
 import com.zenvitor.kzsc.house.dto.ShopCartListDto;
 import com.zenvitor.kzsc.house.utils.ACache;
 import com.zenvitor.kzsc.house.widget.HeadNormal;
+import com.zenvitor.kzsc.netcore.data.NoDataResponse;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -210,7 +211,7 @@ public class CenterScreensTest extends ServerTest {
         assertEquals(0, left.getResults().size());
     }
 
-    /** Job 41: footprints by day; a row opens its product, its circle selects it; clearing empties the list here and on the server. */
+    /** Job 41: footprints by day; a row opens its product, its circle selects it; deleting with none selected keeps them, clearing empties the list here and on the server. */
     @Test
     public void footprintsAreCleared() {
         Activity trips = open(FragmentLookRecord.Companion::openFragment);
@@ -220,9 +221,15 @@ public class CenterScreensTest extends ServerTest {
         assertEquals(ShopDetailsActivity.class.getName(), shadowOf(trips).getNextStartedActivity().getComponent().getClassName());
         click(trips.findViewById(R.id.mTvRight_edit));
         RecyclerView today = find(row(days, 0), RecyclerView.class);
-        click(row(today, 0).findViewById(R.id.ll_layout));
+        View circle = row(today, 0).findViewById(R.id.ll_layout);
+        click(circle);
         assertTrue(((LookRecordTwoAdapter) today.getAdapter()).getData().get(0).getDisselect());
         assertNull(shadowOf(trips).getNextStartedActivity());
+        click(circle);
+        click(trips.findViewById(R.id.tv_delete_records));
+        reply(NoDataResponse.class, () -> clickInDialog(R.id.tv_confirm_dialog));
+        ResultDto<LookRecordsBaseDto> kept = data(() -> CenterDao.getInstance().tripList(new NoDataBody(), "t"));
+        assertEquals(2, kept.getResults().size());
         click(trips.findViewById(R.id.tv_clear_content));
         clickInDialog(R.id.mRightBtnLayout);
         waitFor(() -> days.getAdapter().getItemCount() == 0);
