@@ -180,12 +180,7 @@ public class StartJobsTest extends ServerTest {
         app.type(R.id.mPhoneEt, "13900000011");
         app.click(R.id.action_next);
         assertTrue(app.next() instanceof BaseSubActivity);
-        waitFor(() -> smsCode("13900000011") != null);
-        app.type(R.id.widget_code_input, smsCode("13900000011"));
-        assertTrue(app.next() instanceof NewLoginPwActivity);
-        app.type(R.id.mloginPass, "654321");
-        app.click(R.id.action_confirm);
-        waitFor(() -> app.started() == IndexTabActivity.class);
+        newPasswordByTextedCode("13900000011", "654321");
         assertTrue(UserUtil.checkLogin());
 
         LoginBody old = new LoginBody("13900000011", "d", "d");
@@ -200,12 +195,7 @@ public class StartJobsTest extends ServerTest {
         toProfile();
         app.click(R.id.rl_edit_password);
         assertTrue(app.next() instanceof BaseSubActivity);
-        waitFor(() -> smsCode("13900000013") != null);
-        app.type(R.id.widget_code_input, smsCode("13900000013"));
-        assertTrue(app.next() instanceof NewLoginPwActivity);
-        app.type(R.id.mloginPass, "654321");
-        app.click(R.id.action_confirm);
-        waitFor(() -> app.started() == IndexTabActivity.class);
+        newPasswordByTextedCode("13900000013", "654321");
 
         LoginBody changed = new LoginBody("13900000013", "d", "d");
         changed.setPassword("654321");
@@ -255,6 +245,16 @@ public class StartJobsTest extends ServerTest {
     }
 
     /** Tabs, the "me" tab, its header: the profile with the user's data from the server. */
+    /** On the code screen: types the code texted to mobile, then the new password, which leads home. */
+    private void newPasswordByTextedCode(String mobile, String password) {
+        waitFor(() -> smsCode(mobile) != null);
+        app.type(R.id.widget_code_input, smsCode(mobile));
+        assertTrue(app.next() instanceof NewLoginPwActivity);
+        app.type(R.id.mloginPass, password);
+        app.click(R.id.action_confirm);
+        waitFor(() -> app.started() == IndexTabActivity.class);
+    }
+
     private void toProfile() {
         Activity tabs = app.launchToTabs();
         app.tap(((AlphaTabsIndicator) tabs.findViewById(R.id.mTabsIndicator)).getTabView(4));

@@ -86,12 +86,7 @@ public class OrderScreensTest extends ServerTest {
         assertEquals(View.VISIBLE, invoice.findViewById(R.id.et_six).getVisibility());
         ((EditText) invoice.findViewById(R.id.et_one)).setText("某某有限公司");
         clickInDialog(R.id.tv_ensure);
-        click(confirm.findViewById(R.id.tv_commit_order));
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-
-        Activity pay = next(confirm);
-        PlaceOrderDto placed = ((SendPayFragment) fragment(pay)).getOrder();
-        OrderDetailsDto order = data(() -> SortMessageCartDao.getInstance().orderInfo(new IdBody(placed.getOrderId()), "t"));
+        OrderDetailsDto order = placeFrom(confirm);
         assertEquals("0", order.getState());
         assertEquals("放门口", order.getBuyerRemark());
         assertEquals("2", order.getInvoiceType());
@@ -146,9 +141,7 @@ public class OrderScreensTest extends ServerTest {
         assertEquals(full, text(confirm, R.id.tv_pay_price));
 
         click(confirm.findViewById(R.id.image_discount));
-        click(confirm.findViewById(R.id.tv_commit_order));
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        OrderDetailsDto order = info(((SendPayFragment) fragment(next(confirm))).getOrder().getOrderId());
+        OrderDetailsDto order = placeFrom(confirm);
         assertEquals("8.00", order.getCreditOffPrice());
         assertEquals(amount - 8, Float.parseFloat(order.getPayPrice()), 0.001);
         Activity none = open(from -> AddOrderFragment.Companion.openFragment(from, confirm("601", 1, "45.00")));
@@ -296,6 +289,13 @@ public class OrderScreensTest extends ServerTest {
         body.setState(state);
         ResultDto<OrderListDto> list = data(() -> SortMessageCartDao.getInstance().mineOrderList(body, "t"));
         return list.getResults();
+    }
+
+    /** Places the order of the confirm screen and reads it back from the server, by the pay screen that opens. */
+    private static OrderDetailsDto placeFrom(Activity confirm) {
+        click(confirm.findViewById(R.id.tv_commit_order));
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        return info(((SendPayFragment) fragment(next(confirm))).getOrder().getOrderId());
     }
 
     private static OrderDetailsDto info(String id) {
