@@ -241,8 +241,10 @@ public abstract class ServerTest {
         return title.getText().toString();
     }
 
+    /** The text of a view on the screen, or null while the view is not there yet (waitFor then asks again). */
     protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        TextView view = screen.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     private static final class Tee extends OutputStream {
