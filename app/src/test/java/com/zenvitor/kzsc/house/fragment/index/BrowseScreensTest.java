@@ -33,6 +33,7 @@ import com.zenvitor.kzsc.house.activity.index.ShopDetailsActivity;
 import com.zenvitor.kzsc.house.activity.search.SearchFragment;
 import com.zenvitor.kzsc.house.adapter.GuessLikeAdapter;
 import com.zenvitor.kzsc.house.adapter.RecommendAdapter;
+import com.zenvitor.kzsc.house.dto.BaseDto;
 import com.zenvitor.kzsc.house.dto.NewProductsDto;
 import com.zenvitor.kzsc.house.dto.ShopListDto;
 import com.zenvitor.kzsc.house.activity.index.WebViewActivity;
@@ -222,7 +223,7 @@ public class BrowseScreensTest extends ServerTest {
     public void lowToHighPriceResetsTheRatingSort() {
         Activity list = open(from -> SecondFragment.openFragment(from, "生鲜果蔬", "1"));
         waitFor(() -> products(list).size() == 5);
-        pick(list, R.id.radioButton, 1);
+        reply(BaseDto.class, () -> pick(list, R.id.radioButton, 1)); // its list lands before the next choice's
         assertEquals("好评优先", text(list, R.id.radioButton));
         pick(list, R.id.tv_saleCount, 1);
         assertEquals("综合", text(list, R.id.radioButton));
