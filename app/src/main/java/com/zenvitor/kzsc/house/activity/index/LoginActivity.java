@@ -94,6 +94,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void startCount() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // The timer runs 60000 ms with 1000 ms ticks. The label shows l / 1000 seconds, e.g. l =
         // 59000 shows 59.
         countDownTimer = new CountDownTimer(60000, 1000) {
