@@ -190,6 +190,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnTouchLis
                 // Buying needs a login; otherwise the login flow opens instead.
                 if (UserUtil.isLogin(this)) {
                     // 立即购买
+                    if (dto == null) break;
                     if (dto.getSpuShowType() == 1) {
                         if (goodsInfoFragment != null) {
                             if (goodsInfoFragment.getCurrentSku() != null) {
@@ -211,6 +212,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnTouchLis
             case R.id.tv_add_cart:
                 if (UserUtil.isLogin(this)) {
                     // 添加到购物车
+                    if (dto == null) break;
                     if (dto.getSpuShowType() == 1) {
                         if (goodsInfoFragment != null) {
                             if (goodsInfoFragment.getCurrentSku() != null) {
@@ -240,7 +242,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnTouchLis
             case R.id.mChartView:
                 // Without a login the tap does nothing. The goods info is copied to the clipboard
                 // before the chat opens.
-                if (UserUtil.isLogin(this)) {
+                if (UserUtil.isLogin(this) && dto != null) {
                     UserUtil.copyGoodsInfoToClipboard(this, dto);
                     IMKfManager.get(this).startChart(dto.getWxKefuUrl());
                 }
