@@ -136,6 +136,14 @@ public class SplashActivity extends BaseSplashActivity implements Runnable {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(this);
+        }
+        super.onDestroy();
+    }
+
     private void showProtocalDialog() {
         // Agreement saved on an earlier launch skips the dialog. delayInit() is only called once
         // the protocol has been agreed.
