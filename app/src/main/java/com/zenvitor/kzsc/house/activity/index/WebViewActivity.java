@@ -122,8 +122,11 @@ public class WebViewActivity extends BaseActivity implements NormalWebView.OnSet
             return true;
         }
 
-        onBackPressed();
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
 
     }
 
