@@ -136,7 +136,7 @@ public class CartShopAdapter extends BaseQuickAdapter<ShopCartDto, BaseViewHolde
                 }
             }
         }
-        if (adapter.getItemCount()>=dataSetView){
+        if (products == null || products.size()>=dataSetView){
             helper.setBackgroundRes(R.id.iv_agent_all,R.drawable.order_select_no);
             item.setAgentStatus(false);
             shopInterface.setData(false);
