@@ -58,6 +58,7 @@ public class CartShopListAdapter extends BaseQuickAdapter<ShopCartListDto, BaseV
         // activity strip is hidden.
         if (activities!=null && !activities.isEmpty()) {
             helper.setText(R.id.tv_favourable,activities.get(0).getName());
+            helper.getView(R.id.ll_layout_activity).setVisibility(View.VISIBLE);
         }else {
             helper.getView(R.id.ll_layout_activity).setVisibility(View.GONE);
         }
@@ -121,6 +122,9 @@ public class CartShopListAdapter extends BaseQuickAdapter<ShopCartListDto, BaseV
             public void onClick(View v) {
                 TextView tvNumber = helper.getView(R.id.tv_reduce_count);
                 shopNumber = Integer.parseInt(StringUtils.getViewContent(tvNumber));
+                if (shopNumber<=1){
+                    return;
+                }
                 shopNumber-=1;
                 // The shown count never drops below 1, e.g. 1 stays 1.
                 if (shopNumber<=1){
