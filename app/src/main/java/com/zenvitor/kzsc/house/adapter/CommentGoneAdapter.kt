@@ -16,6 +16,8 @@ class CommentGoneAdapter : BaseQuickAdapter<SkuDto, BaseViewHolder>(R.layout.ite
 
         if (!TextUtils.isEmpty(item.spuContent)) {
             helper.setText(R.id.tv_unit_price, item.spuContent.toString())
+        } else {
+            helper.setText(R.id.tv_unit_price, "")
         }
 
         helper.addOnClickListener(R.id.tv_check_look)
