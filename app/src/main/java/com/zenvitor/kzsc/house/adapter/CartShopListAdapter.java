@@ -52,7 +52,7 @@ public class CartShopListAdapter extends BaseQuickAdapter<ShopCartListDto, BaseV
         helper.setText(R.id.tv_original,item.getCostPriceDesc());
         helper.setVisible(R.id.mDropState,item.getState().equals("2"));
         TextView tvPrice = helper.getView(R.id.tv_original);
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         List<ActivitiesDto> activities = item.getActivities();
         // Only the first activity's name is shown here; the dialog lists them all. With none, the
         // activity strip is hidden.

@@ -29,7 +29,7 @@ public class GuessLikeAdapter extends BaseQuickAdapter<ShopListDto, BaseViewHold
         TextView tv_favourable = (TextView)helper.getView(R.id.tv_favourable);
         // The paint belongs to the recycled view, so this flag stays on for every item later bound
         // to it.
-        tv_favourable.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_favourable.setPaintFlags(tv_favourable.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 }

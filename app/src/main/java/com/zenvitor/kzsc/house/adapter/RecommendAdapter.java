@@ -25,11 +25,9 @@ public class RecommendAdapter extends BaseQuickAdapter<NewProductsDto, BaseViewH
         helper.setText(R.id.tv_icon_title, item.getTitle());
         helper.setText(R.id.tv_now_price, item.getPriceDesc());
         helper.setText(R.id.tv_favourable, item.getCostPriceDesc());
-        // setFlags replaces every paint flag, so after this only strike-through is set on this
-        // text view.
         TextView costPrice = helper.getView(R.id.tv_favourable);
         //添加删除线
-        costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        costPrice.setPaintFlags(costPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 }

@@ -36,10 +36,9 @@ public class ShopAddOrderAdapter extends BaseQuickAdapter<ShopCartListDto, BaseV
         GlideUtil.displayImage(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.mImageIv));
         helper.setText(R.id.mNowPriceTv, item.getPriceDesc());
         helper.setText(R.id.mDiscountPriceTv, item.getCostPriceDesc());
-        // setFlags replaces all paint flags, leaving only strike-through on the original price.
         TextView costPrice = helper.getView(R.id.mDiscountPriceTv);
         //添加删除线
-        costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        costPrice.setPaintFlags(costPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The cancel row is hidden on every row of this list.
         helper.getView(R.id.ll_cancel_mooney).setVisibility(View.GONE);
     }

@@ -203,7 +203,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         view.findViewById(R.id.mViewAll).setOnClickListener(this);
         vp_recommend.setPageIndicator(new int[]{R.drawable.shape_item_index_white, R.drawable.shape_item_index_red});
         vp_recommend.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         fab_up_slide.hide();
         skuBottomDialog = SkuBottomDialog.Companion.newInstance(getActivity(), minPrice);//新的底部dialog sku选择器
         skuBottomDialog.setOnSkulistener(this);
