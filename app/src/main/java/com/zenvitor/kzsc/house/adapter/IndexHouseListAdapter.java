@@ -43,6 +43,8 @@ public class IndexHouseListAdapter extends BaseQuickAdapter<HouseBaseDto, BaseVi
         // The unit price is written only when transferType is 1.
         if (item.getTransferType() == 1) {
             helper.setText(R.id.mUnitPriceTv, item.getUnitPrice());
+        } else {
+            helper.setText(R.id.mUnitPriceTv, "");
         }
 
     }
