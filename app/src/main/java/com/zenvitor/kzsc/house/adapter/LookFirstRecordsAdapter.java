@@ -87,7 +87,7 @@ public class LookFirstRecordsAdapter extends BaseQuickAdapter<LookRecordsBaseDto
 
         }
         //不是全选状态，该变状态
-        if (adapter.getItemCount() >= disall) {
+        if ((shoplist == null ? 0 : shoplist.size()) >= disall) {
             item.setDisSelectBase(false);
             shopInterface.setData(false);
         }
