@@ -31,6 +31,7 @@ class LookRecordTwoAdapter : BaseQuickAdapter<LookRecordDto, BaseViewHolder>(R.l
         val activities = item.activities
         if (activities != null) {
             if (item.activities != null && item.activities!!.isNotEmpty()) {
+                helper.getView<LinearLayout>(R.id.ll_activitys).visibility = View.VISIBLE
                 helper.setText(R.id.tv_activityName, activities[0].type)
                 helper.setText(R.id.tv_text, activities[0].name)
             } else {
