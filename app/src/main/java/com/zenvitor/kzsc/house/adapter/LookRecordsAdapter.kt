@@ -31,6 +31,7 @@ class LookRecordsAdapter : BaseQuickAdapter<ShopCartListDto, BaseViewHolder>(R.l
             if (item.activities != null && item.activities!!.size > 0) {
                 val activityBase = activities[0]
                 helper.setText(R.id.tv_text, activityBase.name)
+                helper.getView<LinearLayout>(R.id.ll_activitys).visibility = View.VISIBLE
             } else {
                 val view = helper.getView<LinearLayout>(R.id.ll_activitys)
                 view.visibility = View.GONE
