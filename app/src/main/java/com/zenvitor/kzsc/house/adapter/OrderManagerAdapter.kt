@@ -40,8 +40,12 @@ class OrderManagerAdapter() : BaseQuickAdapter<OrderListDto, BaseViewHolder>(R.l
         oederLinearAdaper?.setOnItemClickListener { _, _, _ ->
             OrderDetailFragment.openFragment(mContext, item.id)
         }
-        // state is compared as a string. A value outside "0" to "5" changes neither the status
-        // text nor any button.
+        // state is compared as a string. A value outside "0" to "5" leaves the status text as it
+        // is and shows no button.
+        helper.setTextColor(R.id.tv_pay_status, ResourceUtils.getColor(R.color.color_theme))
+        helper.getView<TextView>(R.id.tv_cancle_order).visibility = View.GONE
+        helper.getView<TextView>(R.id.tv_pay).visibility = View.GONE
+        helper.getView<TextView>(R.id.tv_all_exit_comment_buyGone).visibility = View.GONE
         when(item.state){
             "0"->{
                 helper.setText(R.id.tv_pay_status, "待付款")
