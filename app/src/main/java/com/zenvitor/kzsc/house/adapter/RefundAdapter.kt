@@ -35,7 +35,10 @@ class RefundAdapter :
         // The thumbnails show refundSkus rather than the order's full sku list.
         oederLinearAdaper!!.setNewData(item.refundSkus)
     // State "0" reuses tv_pay and relabels it to cancel the refund. Values other than "0" to "3"
-    // leave the row unchanged.
+    // hide both buttons and set no status text.
+    helper.setTextColor(R.id.tv_pay_status, ResourceUtils.getColor(R.color.color_theme))
+    helper.getView<TextView>(R.id.tv_pay).visibility = View.GONE
+    helper.getView<TextView>(R.id.tv_cancle_order).visibility = View.GONE
     when(item.state){
         "0"->{
             helper.setText(R.id.tv_pay_status, "待审核")
