@@ -204,8 +204,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     private LoadingDialog loadingDialog;
 
     public void showLoading() {
-        // Each call makes a new dialog and keeps only the latest, so cancelLoading dismisses only
-        // that one.
+        // Each call dismisses any earlier dialog before making a new one, so cancelLoading leaves
+        // none on screen.
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
+        }
         loadingDialog = LoadingDialog.newInstance();
         loadingDialog.show(getSupportFragmentManager(), null);
     }
@@ -244,15 +247,20 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private boolean isTranslucentOrFloating(){
         boolean isTranslucentOrFloating = false;
+        TypedArray ta = null;
         try{
             int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-            final TypedArray ta = obtainStyledAttributes(styleableRes);
+            ta = obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean)m.invoke(null, ta);
             m.setAccessible(false);
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return isTranslucentOrFloating;
     }

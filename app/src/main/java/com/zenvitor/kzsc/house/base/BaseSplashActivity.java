@@ -197,7 +197,11 @@ public abstract class BaseSplashActivity extends BasePermissionActivity {
 
 
     public void showLoading() {
-        // Each call replaces the reference, so cancelLoading dismisses only the latest dialog.
+        // Each call dismisses any earlier dialog before making a new one, so cancelLoading leaves
+        // none on screen.
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
+        }
         loadingDialog = LoadingDialog.newInstance();
         loadingDialog.show(getSupportFragmentManager(), null);
     }
