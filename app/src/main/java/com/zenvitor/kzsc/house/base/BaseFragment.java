@@ -208,6 +208,9 @@ public abstract class BaseFragment extends Fragment {
     private LoadingDialog loadingDialog;
 
     public void showLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
+        }
         loadingDialog = LoadingDialog.newInstance();
         loadingDialog.show(getFragmentManager(), null);
     }
