@@ -52,8 +52,9 @@ public class BasePermissionActivity extends AppCompatActivity {
 
     void permissionRationale(PermissionRequest request) {
         Logger.e("Permission Rationale");
-        // No dialog is shown and the request is neither proceeded nor cancelled, so the subclass
-        // hook decides what happens next.
+        // A dialog lets the user proceed or cancel the request, and the subclass hook is still
+        // notified.
+        showRationaleDialog(0, request);
         onPermissionDeniedProcess();
     }
 
