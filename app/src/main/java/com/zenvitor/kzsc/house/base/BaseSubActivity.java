@@ -23,6 +23,9 @@ public class BaseSubActivity extends BaseActivity {
         // arguments.
         String fragmentName = getIntent().getStringExtra("key_fragment_type");
         mFragment = getFragment(fragmentName);
+        if (mFragment == null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.content_frame, mFragment); //将要显示的fragment 添加进容器
         ft.commit();
