@@ -3,6 +3,8 @@ package com.zenvitor.kzsc.house.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
@@ -30,6 +32,7 @@ import com.zenvitor.kzsc.house.utils.DateUtil;
 import com.zenvitor.kzsc.house.utils.GsonUtils;
 import com.zenvitor.kzsc.house.utils.UserUtil;
 import com.zenvitor.kzsc.house.widget.timeselector.Utils.TextUtil;
+import com.zenvitor.kzsc.netcore.data.ConnectionErrorMsg;
 import com.zenvitor.kzsc.netcore.utils.MD5Util;
 import com.zenvitor.kzsc.netcore.utils.NetConfig;
 
@@ -39,6 +42,8 @@ import java.util.List;
 import java.util.UUID;
 
 import mlxy.utils.Dev;
+
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -152,6 +157,7 @@ public class BottomAddressDialog extends Dialog {
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new ConnectionErrorMsg(e.toString())));
                     }
 
                     @Override
@@ -209,6 +215,7 @@ public class BottomAddressDialog extends Dialog {
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new ConnectionErrorMsg(e.toString())));
                     }
 
                     @Override
@@ -264,6 +271,7 @@ public class BottomAddressDialog extends Dialog {
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new ConnectionErrorMsg(e.toString())));
                     }
 
                     @Override
