@@ -109,7 +109,7 @@ public class BottomRefundDialog extends Dialog {
                 // not dismissed here; that is left to the callback.
                 String viewContent = StringUtils.getViewContent(et_input_content);
                 String content;
-                content = selectContent[0] + viewContent;
+                content = (selectContent[0] == null ? "" : selectContent[0]) + viewContent;
 
                 closeDialog.setCloseData(content);
             }
