@@ -243,7 +243,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
             mTitleTv.setTextColor(ResourceUtils.getColor(messageDialogFragment.titleColor));
         }
         if (messageDialogFragment.titleSize != 0) {
-            mTitleTv.setTextSize(DensityUtil.dip2px(messageDialogFragment.titleSize));
+            mTitleTv.setTextSize(messageDialogFragment.titleSize);
         }
         if (TextUtils.isEmpty(messageDialogFragment.content)) {
             mTipTv.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
             mTipTv.setTextColor(ResourceUtils.getColor(messageDialogFragment.contentColor));
         }
         if (messageDialogFragment.contentSize != 0) {
-            mTipTv.setTextSize(DensityUtil.dip2px(messageDialogFragment.contentSize));
+            mTipTv.setTextSize(messageDialogFragment.contentSize);
         }
         // Single-button mode hides the left/right pair. can is not applied here, so outside
         // touches keep cancelling.
@@ -269,7 +269,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
                 mSingleBtn.setTextColor(ResourceUtils.getColor(messageDialogFragment.singleBtnColor));
             }
             if (messageDialogFragment.singleBtnSize != 0) {
-                mSingleBtn.setTextSize(DensityUtil.dip2px(messageDialogFragment.singleBtnSize));
+                mSingleBtn.setTextSize(messageDialogFragment.singleBtnSize);
             }
             if (messageDialogFragment.singleBtnDrawableRes != 0) {
                 // The drawable is resolved through the application context and placed left of the
@@ -288,7 +288,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
                 mLeftBtn.setTextColor(ResourceUtils.getColor(messageDialogFragment.leftBtnColor));
             }
             if (messageDialogFragment.leftBtnSize != 0) {
-                mLeftBtn.setTextSize(DensityUtil.dip2px(messageDialogFragment.leftBtnSize));
+                mLeftBtn.setTextSize(messageDialogFragment.leftBtnSize);
             }
             if (messageDialogFragment.leftBtnDrawableRes != 0) {
                 Drawable drawable = KzApplication.getContext().getResources().getDrawable(messageDialogFragment.leftBtnDrawableRes);
@@ -299,7 +299,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
                 mRightBtn.setTextColor(ResourceUtils.getColor(messageDialogFragment.rightBtnColor));
             }
             if (messageDialogFragment.rightBtnSize != 0) {
-                mRightBtn.setTextSize(DensityUtil.dip2px(messageDialogFragment.rightBtnSize));
+                mRightBtn.setTextSize(messageDialogFragment.rightBtnSize);
             }
             if (messageDialogFragment.rightBtnDrawableRes != 0) {
                 Drawable drawable = KzApplication.getContext().getResources().getDrawable(messageDialogFragment.rightBtnDrawableRes);
