@@ -127,12 +127,14 @@ class SkuBottomDialog(context: Context, minPrice: Float) : BottomSheetDialog(con
         skuDtos?.let {
             for (i in 0 until it.size) {
                 val  dto = it[i]
-                // Throws if any SKU has a null imageUrl.
-                urls.add(dto.imageUrl!!)
-                // Records the index of the current SKU, e.g. three SKUs with the second current
-                // gives lastPosition 1. If no id matches, the previous value is kept.
+                // SKUs without an imageUrl are skipped.
+                val url = dto.imageUrl ?: continue
+                urls.add(url)
+                // Records the position of the current SKU's image in urls, e.g. three SKUs with
+                // the second current gives lastPosition 1. If no id matches, the previous value is
+                // kept.
                 if (dto.id.equals(current.id)) {
-                    lastPosition = i
+                    lastPosition = urls.size - 1
                 }
             }
         }
