@@ -688,6 +688,7 @@ class SkuComposeBottomDialog(
      * first row without one, using spuTitles indexed in the same row order as allSpuIds.
      */
     private fun tip(): Boolean {
+        if (spuTitles.isNullOrEmpty()) return currentSku != null
         // With nothing selected, the toast always names the first title.
         if (pkList!!.size == 0) {
             Toast.makeText(getContext(), "请选择" + spuTitles!!.get(0).name + "!", Toast.LENGTH_SHORT).show()
