@@ -55,6 +55,7 @@ class CommentInfoDto() : Parcelable {
         userLevel = parcel.readValue(Int::class.java.classLoader) as? Int
         userName = parcel.readString()
         skuImageUrl = parcel.readString()
+        imageUrls = parcel.createStringArrayList()
     }
 
     /**
@@ -80,6 +81,7 @@ class CommentInfoDto() : Parcelable {
         parcel.writeValue(userLevel)
         parcel.writeString(userName)
         parcel.writeString(skuImageUrl)
+        parcel.writeStringList(imageUrls)
     }
 
     override fun describeContents(): Int {
