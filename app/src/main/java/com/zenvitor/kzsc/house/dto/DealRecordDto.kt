@@ -16,7 +16,7 @@ class DealRecordDto  : Parcelable,MultiItemEntity{
      * The adapter picks the row layout from this value, so it must always be one of BODY or HEAD.
      */
     override val itemType: Int
-        get() = if(isHead) BODY else HEAD
+        get() = if(isHead) HEAD else BODY
 
     var isHead : Boolean = false
 
