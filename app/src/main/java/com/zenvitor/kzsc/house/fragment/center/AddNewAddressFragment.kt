@@ -290,7 +290,7 @@ class AddNewAddressFragment : BaseFragment(), View.OnClickListener {
             //联系人
             val contact = this.getPhoneContacts(uri)
             this.requireView().findViewById<EditText>(R.id.et_receiver_good).setText(contact[0])
-            this.requireView().findViewById<EditText>(R.id.et_phone_number).setText(contact[1]!!.trim())
+            this.requireView().findViewById<EditText>(R.id.et_phone_number).setText(contact[1]?.trim())
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -317,8 +317,7 @@ class AddNewAddressFragment : BaseFragment(), View.OnClickListener {
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                 "contact_id=?", arrayOf(ContactID), null
             )
-            if (phone != null) {
-                phone.moveToFirst()
+            if (phone != null && phone.moveToFirst()) {
                 // "data1" is the column that holds the phone number in this table.
                 contact[1] = phone.getString(phone.getColumnIndex("data1"))
             }
