@@ -78,7 +78,7 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
             val deleteItem = SwipeMenuItem(mContext)
                 .setText("删除")
                 .setTextColor(resources.getColor(R.color.colorPrimary))
-                .setWeight(width)
+                .setWidth(width)
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             // The delete entry goes only into the right menu, so the left menu stays empty.
             swipeRightMenu!!.addMenuItem(deleteItem)
