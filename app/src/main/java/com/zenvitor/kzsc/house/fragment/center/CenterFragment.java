@@ -386,6 +386,7 @@ public class CenterFragment extends BaseFragment {
                 switch (event.getAction()) {
                     // 手指离开后恢复图片
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Releasing the finger ends the gesture and springs the header back to its
                         // base size.
                         mScaling = false;
@@ -396,7 +397,7 @@ public class CenterFragment extends BaseFragment {
 
                         // The start point is recorded only while not already scaling and only when
                         // the scroll view is at the top. Once scaling starts, mFirstPosition stays
-                        // fixed until ACTION_UP clears mScaling.
+                        // fixed until ACTION_UP or ACTION_CANCEL clears mScaling.
                         if (!mScaling) {
                             if (scrollView.getScrollY() == 0) {
                                 mFirstPosition = event.getY();// 滚动到顶部时记录位置，否则正常返回
