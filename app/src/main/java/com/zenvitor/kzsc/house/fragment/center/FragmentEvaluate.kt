@@ -252,6 +252,10 @@ class FragmentEvaluate : BaseFragment(), View.OnClickListener {
         }
         if (chufangAdapter != null && chufangAdapter!!.data != null) {
             val remoe = chufangAdapter!!.data.removeAt(positon)
+            if (positon < imageUrl.size) {
+                response_chufang?.removeAt(positon)
+                imageUrl.removeAt(positon)
+            }
         }
         if (chufangAdapter != null) {
             chufangAdapter!!.notifyItemRemoved(positon)
@@ -275,6 +279,7 @@ class FragmentEvaluate : BaseFragment(), View.OnClickListener {
             if (response != null) {
                 response_chufang!!.add(response)
                 imageUrl.add(response.imageUrl)
+                count += 1
                 // The grid is rebuilt from every uploaded image plus the trailing add tile.
                 chufangAdapter!!.setNewData(getImageData(response_chufang))
             }
