@@ -104,6 +104,11 @@ class FragmentLookRecord : BaseRefrshFragment(), View.OnClickListener {
             tv_clear_content.visibility = View.VISIBLE
             mTvRight_edit.visibility = View.VISIBLE
         }
+        edit_status = false
+        select_all = false
+        rl_records_bottom.visibility = View.GONE
+        mTvRight_edit.text = "编辑"
+        selectDrawable(R.drawable.order_select_no)
         adapterVar.setNewData(data.results)
         showEmpty()
         completedSuccess()
