@@ -202,18 +202,28 @@ class FragmentLowerMEM : BaseRefrshFragment() {
 
                 }
 
-                // Empty, business-error and connection-error replies only stop the loading
-                // indicator. The list and the total keep their previous contents.
+                // An empty reply ends paging or clears the list. Business-error and
+                // connection-error replies end the refresh or load more, and the list and the
+                // total keep their previous contents.
                 override fun onResultEmpty(noDataResponse: NoDataResponse?) {
                     cancelLoading()
+                    if (loadMore) {
+                        completedFailed()
+                        return
+                    }
+                    lowerMEMAdapter?.setNewData(ArrayList<LowerMEMItemDto>())
+                    showEmpty()
+                    completedSuccess()
                 }
 
                 override fun onResultFaild(msg: BizErrorMsg?) {
                     cancelLoading()
+                    completedFailed()
                 }
 
                 override fun onResultConnectError(connectionErrorMsg: ConnectionErrorMsg?) {
                     cancelLoading()
+                    completedFailed()
                 }
             })
 

@@ -151,18 +151,27 @@ class FragmentPayHistory : BaseRefrshFragment(), TextView.OnEditorActionListener
                     completedSuccess()
                 }
 
-                // On empty, failed or unreachable responses only the loading state is cleared, and
-                // the list keeps its previous rows.
+                // An empty response ends paging or clears the list. Failed or unreachable
+                // responses end the refresh or load more, and the list keeps its previous rows.
                 override fun onResultEmpty(noDataResp: NoDataResponse?) {
                     cancelLoading()
+                    if (loadMore) {
+                        completedFailed()
+                        return
+                    }
+                    payHistoryAdapter?.setNewData(ArrayList<PayHistoryItemDto>())
+                    showEmpty()
+                    completedSuccess()
                 }
 
                 override fun onResultFaild(faild: BizErrorMsg?) {
                     cancelLoading()
+                    completedFailed()
                 }
 
                 override fun onResultConnectError(error: ConnectionErrorMsg?) {
                     cancelLoading()
+                    completedFailed()
                 }
 
             }
