@@ -75,6 +75,7 @@ class MessageConfirmFragment : BaseFragment(), View.OnClickListener {
     var countDownTimer: CountDownTimer? = null
 
     fun startCount() {
+        countDownTimer?.cancel()
         // Runs for 60000 ms and ticks every 1000 ms. The label shows whole seconds left, e.g.
         // 59400 ms / 1000 = 59, shown as "重新发送(59)".
         countDownTimer = object : CountDownTimer(60000, 1000) {
