@@ -57,17 +57,20 @@ class MineQrCodeFragment : BaseFragment(), View.OnClickListener {
                 // Glide's submit().get() blocks, so the download runs off the main thread. The
                 // image is loaded at 360x480.
                 Thread(Runnable {
-                    val bitmap = Glide.with(mContext)
-                        .asBitmap()
-                        .load(icon_url)
-                        .submit(360, 480).get()
+                    try {
+                        val bitmap = Glide.with(mContext)
+                            .asBitmap()
+                            .load(icon_url)
+                            .submit(360, 480).get()
 
-                    //保存图片
-                    saveBmp2Gallery(mContext, bitmap, "头像")
+                        //保存图片
+                        saveBmp2Gallery(mContext, bitmap, "头像")
+                        // The toast appears only after the download and the file writes succeed.
+                        v.post { Toast.makeText(mContext,"保存成功",Toast.LENGTH_SHORT).show() }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }).start()
-                // The toast appears as soon as the thread starts. It does not wait for the
-                // download or the file writes.
-                Toast.makeText(mContext,"保存成功",Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -91,8 +94,6 @@ class MineQrCodeFragment : BaseFragment(), View.OnClickListener {
             fileName = file.toString()
             fos = FileOutputStream(fileName)
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-        } catch (e: Exception) {
-            e.stackTrace
         } finally {
             try {
                 fos?.close()
@@ -121,9 +122,12 @@ class MineQrCodeFragment : BaseFragment(), View.OnClickListener {
         val f = File(file, fileName)//创建文件
         try {
             val fos = FileOutputStream(f)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)//将图片以JPEG格式进行压缩保存为文件
-            fos.flush()
-            fos.close()
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)//将图片以JPEG格式进行压缩保存为文件
+                fos.flush()
+            } finally {
+                fos.close()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
