@@ -30,7 +30,7 @@ class ReviseNickFragment : BaseFragment() {
         super.getIncomingValue()
         if (arguments != null) {
             // Reads the name that openFragment stored under "key_name".
-            nickName = arguments!!.getString("key_name").toString() + ""
+            nickName = arguments!!.getString("key_name") ?: ""
         }
     }
 
