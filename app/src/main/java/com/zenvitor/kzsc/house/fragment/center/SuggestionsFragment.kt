@@ -99,13 +99,20 @@ class SuggestionsFragment : BaseFragment() {
 
         //保存
         requireView().findViewById<HeadNormal>(R.id.head_norml).getmTitleRight().setOnClickListener {
-            // Saving needs at least one uploaded image URL; the type and text are sent as they
-            // are.
+            // Saving needs a chosen type, a description and at least one uploaded image URL.
+            if (types == 0) {
+                snackyError("请选择问题类型")
+                return@setOnClickListener
+            }
             if (imageUrl!!.isEmpty()) {
                 snackyError("请上传照片")
                 return@setOnClickListener
             }
             val content = StringUtils.getViewContent(requireView().findViewById(R.id.et_content))
+            if (TextUtils.isEmpty(content)) {
+                snackyError("请输入问题描述")
+                return@setOnClickListener
+            }
             val sugesstBody = SugesstBody()
             sugesstBody.type = types
             sugesstBody.content = content
