@@ -34,6 +34,7 @@ class ChoiceAddressFragment : BaseFragment() {
 
     private var currentName = ""
     private var currentArea = ""
+    private var currentProvince = ""
     /**
      * List level on screen: 0 before any list arrives, so clicks do nothing; 1 provinces, 2
      * cities, 3 areas. It advances only when a reply arrives, so clicks made before then still act
@@ -83,6 +84,7 @@ class ChoiceAddressFragment : BaseFragment() {
 
                         IndexDao.getInstance().cityList(IdBody(item.id), getClassName() + "city")
                         currentName=item.name ?: ""
+                        currentProvince=currentName
                         tv_address_name.text=item.name
                         tv_address_name.visibility=View.VISIBLE
                     }
@@ -92,7 +94,7 @@ class ChoiceAddressFragment : BaseFragment() {
 
                         // Appends the city name to the province name stored at level 1. The area
                         // name is added for display only, so currentName never holds it.
-                        currentName+= itemnext.name
+                        currentName= currentProvince + itemnext.name
                         tv_address_name.text=currentName
                         val idBody = IdBody(itemnext.id)
                         IndexDao.getInstance().areaList(idBody, getClassName() + "area")
