@@ -298,6 +298,7 @@ public class IndexFragment extends BaseFragment {
             case R.id.image_drop:
                 ArrayList<SelectBaseDto> list=new ArrayList<>();
                 list.clear();
+                currentPosition[0] = index_viewpager.getCurrentItem();
                 if (title != null && !title.isEmpty()) {
                     for (int i=0;i<title.size();i++) {
                         String name=title.get(i);
