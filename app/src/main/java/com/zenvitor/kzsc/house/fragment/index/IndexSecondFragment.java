@@ -57,7 +57,7 @@ public class IndexSecondFragment extends BaseRefrshFragment implements DropDownS
      * The generated binding fills this field from R.id.radioButton, the view that opens the
      * 综合 sort menu, so its text shows the chosen sort.
      */
-    @BindView(2131297986)
+    @BindView(R.id.radioButton)
     RadioButton radioButton;
     @BindView(R.id.rg_group)
     RadioGroup radioGroup;
