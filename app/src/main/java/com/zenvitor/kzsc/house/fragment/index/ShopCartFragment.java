@@ -364,7 +364,7 @@ public class ShopCartFragment extends BaseFragment implements CartShopAdapter.Ca
                 AddOrderFragment.Companion.openFragment(mContext, orderConfirmDto);
             } else if (result.getObject() instanceof ResultDto) {
 
-                tv_accounts.setText("去结算(0)");
+                tv_accounts.setText(status_manager ? "删除" : "去结算(0)");
 
                 selectAllStatus = false;
                 selectDrawable(R.drawable.order_select_no);
@@ -519,7 +519,7 @@ public class ShopCartFragment extends BaseFragment implements CartShopAdapter.Ca
                         tv_total_price.setText("合计：￥" + BissUtil.priceFormat(total));
                         tv_accounts.setBackgroundResource(R.drawable.backgroud_cart_button);
                         tv_accounts.setText("还差" + StringUtils.formatDouble2(Math.abs(total - minPrice)) + "起送");
-                        tv_accounts.setClickable(false);
+                        tv_accounts.setEnabled(false);
                         tv_accounts.setAlpha(0.7f);
                     }
                 }
