@@ -169,16 +169,19 @@ public class TabFirstFragment extends BaseFragment {
                 @Override
                 public void onResultEmpty(NoDataResponse data) {
                     cancelLoading();
+                    completedFailed();
                 }
 
                 @Override
                 public void onResultFaild(BizErrorMsg data) {
                     cancelLoading();
+                    completedFailed();
                 }
 
                 @Override
                 public void onResultConnectError(ConnectionErrorMsg data) {
                     cancelLoading();
+                    completedFailed();
                 }
             });
         }
