@@ -233,6 +233,12 @@ class AddOrderFragment : BaseFragment(), View.OnClickListener {
                     else -> ""
                 }
                 initFee()
+                if (discountStatus) {
+                    univalent = univalent?.minus(orderConfirmDto!!.creditOffPrice!!.toFloat())
+                    requireView().findViewById<TextView>(R.id.tv_shop_discount).text = "-￥${orderConfirmDto!!.creditOffPrice}"
+                    requireView().findViewById<TextView>(R.id.tv_shop_payMoney).text = "￥${StringUtils.formatFloat(univalent ?: 0f)}"
+                    requireView().findViewById<TextView>(R.id.tv_pay_price).text = "￥${StringUtils.formatFloat(univalent ?: 0f)}"
+                }
                 requireView().findViewById<TextView>(R.id.tv_message).text = it.freightDesc
                 orderConfirmDto?.freightInstruction = it.freightInstruction
                 address?.let {
@@ -469,65 +475,65 @@ class AddOrderFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
                 }
-                dialog!!.findViewById<RadioGroup>(R.id.raido_taitou).setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
-                    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-                        tvContentTip.visibility = View.GONE
-                        when (checkedId) {
-                            R.id.radio_person -> {
-                                personalCompany = "1"
-                                tvContent.visibility = View.VISIBLE
-                                fapiaoContent.visibility = View.VISIBLE
-                                etOne.visibility = View.GONE
-                                etTwo.visibility = View.GONE
-                                etThree.visibility = View.GONE
-                                etFour.visibility = View.GONE
-                                etFive.visibility = View.GONE
-                                etSix.visibility = View.GONE
-                                // A personal title allows only type 1, so type 1 is selected to
-                                // match.
-                                radioButton1.isChecked = true
-                                invoice = "1"
-                            }
-                            R.id.radio_company -> {
-                                personalCompany = "2"
-                                // A company title on type 1 needs only the first two fields, unit
-                                // name and taxpayer code. Type 2 also needs address, phone, bank
-                                // and account.
-                                if (TextUtils.equals("1", invoice)) {
-                                    tvContent.visibility = View.GONE
-                                    fapiaoContent.visibility = View.GONE
-                                    etOne.visibility = View.VISIBLE
-                                    etTwo.visibility = View.VISIBLE
-                                } else if (TextUtils.equals("2", invoice)) {
-                                    tvContent.visibility = View.GONE
-                                    fapiaoContent.visibility = View.GONE
-                                    etOne.visibility = View.VISIBLE
-                                    etTwo.visibility = View.VISIBLE
-                                    etThree.visibility = View.VISIBLE
-                                    etFour.visibility = View.VISIBLE
-                                    etFive.visibility = View.VISIBLE
-                                    etSix.visibility = View.VISIBLE
-                                }
-                            }
+            }
+        })
+        dialog!!.findViewById<RadioGroup>(R.id.raido_taitou).setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
+            override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+                tvContentTip.visibility = View.GONE
+                when (checkedId) {
+                    R.id.radio_person -> {
+                        personalCompany = "1"
+                        tvContent.visibility = View.VISIBLE
+                        fapiaoContent.visibility = View.VISIBLE
+                        etOne.visibility = View.GONE
+                        etTwo.visibility = View.GONE
+                        etThree.visibility = View.GONE
+                        etFour.visibility = View.GONE
+                        etFive.visibility = View.GONE
+                        etSix.visibility = View.GONE
+                        // A personal title allows only type 1, so type 1 is selected to
+                        // match.
+                        radioButton1.isChecked = true
+                        invoice = "1"
+                    }
+                    R.id.radio_company -> {
+                        personalCompany = "2"
+                        // A company title on type 1 needs only the first two fields, unit
+                        // name and taxpayer code. Type 2 also needs address, phone, bank
+                        // and account.
+                        if (TextUtils.equals("1", invoice)) {
+                            tvContent.visibility = View.GONE
+                            fapiaoContent.visibility = View.GONE
+                            etOne.visibility = View.VISIBLE
+                            etTwo.visibility = View.VISIBLE
+                        } else if (TextUtils.equals("2", invoice)) {
+                            tvContent.visibility = View.GONE
+                            fapiaoContent.visibility = View.GONE
+                            etOne.visibility = View.VISIBLE
+                            etTwo.visibility = View.VISIBLE
+                            etThree.visibility = View.VISIBLE
+                            etFour.visibility = View.VISIBLE
+                            etFive.visibility = View.VISIBLE
+                            etSix.visibility = View.VISIBLE
                         }
                     }
-                })
-                dialog!!.findViewById<RadioGroup>(R.id.fapiao_content).setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
-                    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-                        when (checkedId) {
-                            R.id.shop_details -> {
-                                shopStatus = "1"
-                                // The content tip appears once goods details or goods category is
-                                // chosen.
-                                tvContentTip.visibility = View.VISIBLE
-                            }
-                            R.id.shop_category -> {
-                                shopStatus = "2"
-                                tvContentTip.visibility = View.VISIBLE
-                            }
-                        }
+                }
+            }
+        })
+        dialog!!.findViewById<RadioGroup>(R.id.fapiao_content).setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
+            override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+                when (checkedId) {
+                    R.id.shop_details -> {
+                        shopStatus = "1"
+                        // The content tip appears once goods details or goods category is
+                        // chosen.
+                        tvContentTip.visibility = View.VISIBLE
                     }
-                })
+                    R.id.shop_category -> {
+                        shopStatus = "2"
+                        tvContentTip.visibility = View.VISIBLE
+                    }
+                }
             }
         })
         tvEnsure.setOnClickListener(object : View.OnClickListener {
