@@ -53,6 +53,7 @@ class OrderDetailFragment : BaseFragment(), View.OnClickListener {
 
     var timer: PeterTimeCountRefresh? = null // 定时器（计时器）
     private var dialog: BottomRefundDialog? = null// 底部弹窗
+    private var refundDialog: BottomRefundDialog? = null// 退款底部弹窗
 
     override fun onClick(v: View?) {
         when (v) {
@@ -162,8 +163,8 @@ class OrderDetailFragment : BaseFragment(), View.OnClickListener {
      * 显示取消订单dialog
      */
     fun showDialog(orderId: String?) {
-        // One dialog field is shared with showDialog2. Whichever method creates it first fixes its
-        // title and listener, and every later call only re-shows that same instance.
+        // The cancel dialog is created once. Its title and listener are fixed then, and every
+        // later call only re-shows that same instance.
         if (dialog == null) {
             dialog = BottomRefundDialog(mContext, false, true, "取消订单")
             dialog!!.show()
@@ -192,24 +193,23 @@ class OrderDetailFragment : BaseFragment(), View.OnClickListener {
      * 显示退款dialog
      */
     fun showDialog2(orderId: String?) {
-        // Shares the dialog field with showDialog. If a cancel dialog was created earlier, this
-        // shows that one and sends a cancel request, not a refund.
-        if (dialog == null) {
-            dialog = BottomRefundDialog(mContext, false, true, "退款原因")
-            dialog!!.show()
+        // Uses its own dialog field, separate from the cancel dialog created in showDialog.
+        if (refundDialog == null) {
+            refundDialog = BottomRefundDialog(mContext, false, true, "退款原因")
+            refundDialog!!.show()
             //监听
-            dialog!!.setCloseDialog(object : BottomRefundDialog.CloseDialog {
+            refundDialog!!.setCloseDialog(object : BottomRefundDialog.CloseDialog {
                 override fun setCloseData(data: String) {
                     val refundOrderBody = RefundOrderBody()
                     refundOrderBody.id = orderId
                     refundOrderBody.refundReason = data
                     SortMessageCartDao.getInstance()
                         .orderRefund(refundOrderBody, className)
-                    dialog!!.dismiss()
+                    refundDialog!!.dismiss()
                 }
             })
         } else {
-            dialog!!.show()
+            refundDialog!!.show()
         }
     }
 
@@ -467,6 +467,7 @@ class OrderDetailFragment : BaseFragment(), View.OnClickListener {
                         // order was placed gives (900 - 300) * 1000 = 600000 ms, a ten-minute
                         // countdown ticking every 1000 ms into tv_residue.
                         val time = (900 - distanceTime) * 1000
+                        timer?.cancel()
                         timer = PeterTimeCountRefresh(
                             time,
                             1000, requireView().findViewById<TextView>(R.id.tv_residue)
