@@ -79,9 +79,22 @@ public class BannerViewFragment extends BaseFragment implements OnItemClickListe
 
     @Override
     public void onItemClick(int position) {
-        // position is the banner page index and is passed unchanged as the start index of the
-        // preview.
-        ImageViewPreviewActivity.open(getActivity(), urlsProvide(), position);
+        // position is the banner page index; it is mapped to the index of the same image in the
+        // list of non-empty URLs before it is passed as the start index of the preview.
+        ArrayList<String> urls = urlsProvide();
+        int index = Math.min(previewIndex(position), Math.max(urls.size() - 1, 0));
+        ImageViewPreviewActivity.open(getActivity(), urls, index);
+    }
+
+    private int previewIndex(int position) {
+        String[] imageUrls = dto.getImageUrls();
+        int index = 0;
+        for (int i = 0; i < position && i < imageUrls.length; i++) {
+            if (!TextUtils.isEmpty(imageUrls[i])) {
+                index++;
+            }
+        }
+        return index;
     }
 
     /**
