@@ -107,16 +107,16 @@ class ShareManager(private val mContext: Activity?) {
         }
 
         override fun onResult(share_media: SHARE_MEDIA) {
-            Toast.makeText(mActivity.get(), "分享成功", Toast.LENGTH_SHORT).show()
+            mActivity.get()?.let { Toast.makeText(it, "分享成功", Toast.LENGTH_SHORT).show() }
 
         }
 
         override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {
-            Toast.makeText(mActivity.get(), "分享失败", Toast.LENGTH_SHORT).show()
+            mActivity.get()?.let { Toast.makeText(it, "分享失败", Toast.LENGTH_SHORT).show() }
         }
 
         override fun onCancel(share_media: SHARE_MEDIA) {
-            Toast.makeText(mActivity.get(), "分享已取消", Toast.LENGTH_SHORT).show()
+            mActivity.get()?.let { Toast.makeText(it, "分享已取消", Toast.LENGTH_SHORT).show() }
         }
 
     }
