@@ -61,6 +61,7 @@ public class DialogUtils {
         new MessageDialogFragment.Builder()
                 .setTitle(title)
                 .setContent(managerName)
+                .setHeadUrl(headUrl)
                 .setSingleBtnText(hasOwer ? "咨询业主": ResourceUtils.getString(R.string.dialog_ask_manager))
                 .setShowSingleButton(true)
                 .setSingleBtnDrawableRes(R.drawable.icon_phone_white)
