@@ -59,7 +59,7 @@ public class FilterDataUtils {
         // No empty leading entry here, so index 0 is already the 0–50 range.
         return new Integer[][]{new Integer[]{0, 50},
                 new Integer[]{50, 70},
-                new Integer[]{70, 79},
+                new Integer[]{70, 90},
                 new Integer[]{90, 110},
                 new Integer[]{110, 130},
                 new Integer[]{130, 150},
