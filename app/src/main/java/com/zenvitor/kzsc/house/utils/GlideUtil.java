@@ -43,15 +43,15 @@ public class GlideUtil {
         options.placeholder(R.drawable.pic_banner);
         options.error(R.drawable.pic_banner);
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
-        options.transform(new RoundedCorners(DensityUtil.px2dip(20.0F)));
+        options.transform(new RoundedCorners(DensityUtil.dip2px(20.0F)));
         return options;
     }
     private static RequestOptions roundRequestOptions(int errorRes, int placeHolderRes) {
         RequestOptions options = new RequestOptions();
-        options.placeholder(R.drawable.pic_banner);
-        options.error(R.drawable.pic_banner);
+        options.placeholder(placeHolderRes);
+        options.error(errorRes);
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
-        options.transform(new RoundedCorners(DensityUtil.px2dip(3.0F)));
+        options.transform(new RoundedCorners(DensityUtil.dip2px(3.0F)));
         return options;
     }
 

@@ -21,6 +21,7 @@ import com.zenvitor.kzsc.house.base.KzApplication;
 import com.zenvitor.kzsc.house.dto.SortShopDto;
 import com.zenvitor.kzsc.house.dto.SortShopThirdDto;
 import com.zenvitor.kzsc.house.fragment.index.SecondFragment;
+import com.zenvitor.kzsc.house.utils.DensityUtil;
 
  public class CategoryListFragment extends Fragment {
     private SortShopDto categorySubEntity;
@@ -107,8 +108,7 @@ import com.zenvitor.kzsc.house.fragment.index.SecondFragment;
         options.placeholder(R.drawable.pic_banner);
         options.error(R.drawable.pic_banner);
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
-        // The radius is px2dip(20f). At density 3.0 that is (int)(6.67 + 0.5) = 7.
-        options.transform(new RoundedCorners(px2dip(20f)));
+        options.transform(new RoundedCorners(DensityUtil.dip2px(20f)));
         return options;
     }
 
