@@ -77,7 +77,8 @@ public class L {
      * @param xml：消息
      */
     public static void xml(String xml) {
-        Logger.xml(xml);
+        if (isDebug)
+            Logger.xml(xml);
     }
 
     /**
@@ -86,7 +87,8 @@ public class L {
      * @param obj：消息
      */
     public static void logCollections(Object obj) {
-        Logger.d(obj);
+        if (isDebug)
+            Logger.d(obj);
     }
 
     /**
