@@ -43,11 +43,11 @@ public class ShareUtil {
     private static ShareUtil instance;
 
     /**
-     * Only the first call creates the instance. Later calls return it, and their activity argument
-     * is not used.
+     * A new instance is created when none exists or the activity argument differs from the one
+     * held; otherwise the existing instance is returned.
      */
     public static ShareUtil getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new ShareUtil(activity);
         }
         return instance;
