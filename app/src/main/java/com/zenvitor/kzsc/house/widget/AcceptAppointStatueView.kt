@@ -87,6 +87,7 @@ class AcceptAppointStatueView : FrameLayout {
                     // The first label is used only when isOpen is exactly 0; a null or any other
                     // value gives the second.
                     mBtnGreen.text = if (isOpen != null && isOpen == 0) "联系管家" else "联系业主"
+                    mBtnGreen.visibility = View.VISIBLE
                     mRight.text = "取消预约"
                     mBtnYellow.visibility = View.GONE
                     mBtnWhite.visibility = View.GONE
@@ -96,12 +97,15 @@ class AcceptAppointStatueView : FrameLayout {
                     mRight.text = "取消看房"
                     mBtnWhite.text = if (isOpen != null && isOpen == 0) "联系管家" else "联系业主"
                     mBtnYellow.text = "确认看房"
+                    mBtnYellow.visibility = View.VISIBLE
+                    mBtnWhite.visibility = View.VISIBLE
                     mBtnGreen.text = "报成交"
                     mBtnGreen.visibility = View.GONE
                     mBtnWhite.setBackgroundColor(bottomView.resources.getColor(R.color.color_theme))
                     mBtnWhite.setTextColor(bottomView.resources.getColor(R.color.white))
                 }
                 "3" -> {
+                    mBtnWhite.visibility = View.VISIBLE
                     mBtnWhite.text = if (isOpen != null && isOpen == 0) "联系管家" else "联系业主"
                     mBtnYellow.visibility = View.GONE
                     mBtnGreen.text = "报成交"
@@ -110,6 +114,7 @@ class AcceptAppointStatueView : FrameLayout {
                     mBtnWhite.setTextColor(bottomView.resources.getColor(R.color.white))
                 }
                 "2", "4" -> {
+                    mBtnGreen.visibility = View.VISIBLE
                     mBtnGreen.text = if (isOpen != null && isOpen == 0) "联系管家" else "联系业主"
                     mBtnYellow.visibility = View.GONE
                     mBtnWhite.visibility = View.GONE
