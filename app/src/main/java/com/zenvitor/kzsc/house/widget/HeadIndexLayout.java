@@ -28,7 +28,7 @@ public class HeadIndexLayout extends LinearLayout implements View.OnClickListene
     private TextView mSearchTv;
 
     public HeadIndexLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HeadIndexLayout(Context context, AttributeSet attrs) {
