@@ -65,7 +65,7 @@ class KzscShareView : FrameLayout {
      * listener and the link, title and description.
      */
     private fun shareUrl(menu: SHARE_MEDIA) {
-        if (null != umShareListener) {
+        if (this::umShareListener.isInitialized) {
             val web = UMWeb(shareUrl)
             web.title = mTitle
             web.description = mDescription
