@@ -44,10 +44,10 @@ class ShopAmountView @JvmOverloads constructor(
     }
 
     override fun afterTextChanged(s: Editable?) {
-        // The text must always parse as an integer. Past the stock, the listener first gets the
-        // typed value, then the text is reset to the stock and this watcher runs again. With stock
-        // 5, typing 7 reports 7, then 5.
-        currentAmount = s.toString().toInt()
+        // Text that does not parse as an integer, such as empty text, is ignored. Past the stock,
+        // the listener first gets the typed value, then the text is reset to the stock and this
+        // watcher runs again. With stock 5, typing 7 reports 7, then 5.
+        currentAmount = s.toString().toIntOrNull() ?: return
         onAmountChangeListener?.onAmountChanged(currentAmount)
         if (!updateUpButton(currentAmount)) {
             mAmountTv.text = avaiableNum.toString()
@@ -56,7 +56,7 @@ class ShopAmountView @JvmOverloads constructor(
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Runs before afterTextChanged, so the button states already match the new text.
-        val amount = s.toString().toInt()
+        val amount = s.toString().toIntOrNull() ?: return
         updateClickable(amount)
         updateUpButton(amount)
     }
@@ -86,7 +86,7 @@ class ShopAmountView @JvmOverloads constructor(
     }
 
     override fun onClick(v: View?) {
-        var amount = mAmountTv.text.toString().toInt()
+        var amount = mAmountTv.text.toString().toIntOrNull() ?: currentAmount
         if (v === mDownTv) {
             // Checks the stored amount, so at 1 the decrement is ignored.
             if (updateClickable(currentAmount)) {
