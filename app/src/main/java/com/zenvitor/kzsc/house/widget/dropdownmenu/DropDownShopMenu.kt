@@ -77,17 +77,16 @@ class DropDownShopMenu(
         confirmContext.setOnClickListener {
             val lowPrice = StringUtils.getViewContent(lowPrices) //低价
             val higherPrice = StringUtils.getViewContent(hightPrices)//高价
-            // Blank input counts as 0. toInt throws NumberFormatException for non-digit or
-            // out-of-range text.
+            // Blank input counts as 0. Non-digit or out-of-range text also counts as 0.
             val lowerPrice = ///低 高价判断
                 when {
                     lowPrice.isNullOrBlank() -> 0
-                    else -> lowPrice.toInt()
+                    else -> lowPrice.toIntOrNull() ?: 0
                 }
             val highPrice =
                 when {
                     higherPrice.isNullOrBlank() -> 0
-                    else ->higherPrice.toInt()
+                    else ->higherPrice.toIntOrNull() ?: 0
                 }
             var higherPrices = ""
             var lowerPrices = 0
