@@ -504,7 +504,7 @@ public class WholeHouseDropDownMenu extends LinearLayout implements View.OnClick
         if (!TextUtils.isEmpty(name)) {
             tabTextViewList.get(lastPositon).setText(name);
         }
-        restoreState(TextUtils.isEmpty(name) && TextUtils.equals(name,"不限")? false :true);
+        restoreState(TextUtils.isEmpty(name) || TextUtils.equals(name,"不限")? false :true);
 
         callBackImpl();
     }
