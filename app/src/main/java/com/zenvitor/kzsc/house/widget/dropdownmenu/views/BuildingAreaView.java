@@ -31,6 +31,7 @@ public class BuildingAreaView implements BaseQuickAdapter.OnItemClickListener, V
     private List<List<Integer>> floorSpaces; // 选中的面积集合
 
     private int lastPosition;
+    private boolean cleared;
     private OnBuildingAreaClickListener onBuildingAreaClickListener;
 
     public void setOnBuildingAreaClickListener(OnBuildingAreaClickListener onBuildingAreaClickListener) {
@@ -85,7 +86,7 @@ public class BuildingAreaView implements BaseQuickAdapter.OnItemClickListener, V
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 两次点击同一项时不处理
-        if (position == lastPosition) {
+        if (position == lastPosition && !cleared) {
             return;
         }
         // 更新之前点击的
@@ -98,6 +99,7 @@ public class BuildingAreaView implements BaseQuickAdapter.OnItemClickListener, V
         this.adapter.notifyItemChanged(lastPosition);
         this.adapter.notifyItemChanged(position);
         lastPosition = position;
+        cleared = false;
     }
 
     // 点击 清空或确认事件
@@ -137,6 +139,7 @@ public class BuildingAreaView implements BaseQuickAdapter.OnItemClickListener, V
     // 清空状态
     private void cleanViewState() {
         // Reset only deselects the items. lastPosition keeps its value.
+        cleared = true;
         for (int i = 0; i < adapter.getData().size(); i++) {
             ((FilterDto) adapter.getData().get(i)).setSelected(false);
         }
