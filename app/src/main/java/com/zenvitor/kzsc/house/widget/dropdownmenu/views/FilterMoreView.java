@@ -155,12 +155,13 @@ public class FilterMoreView implements BaseQuickAdapter.OnItemClickListener, Vie
                         sectionList.add(new FilterMoreSection(new FilterDto(false, contentList.get(i2), bulidingArea[i2])));
                     } else {
                         // The item's parameter is its own label, and the last argument is the
-                        // section index i. setResultData sorts items by that index, so reordering
-                        // the sections changes which result list an item lands in.
-                        sectionList.add(new FilterMoreSection(new FilterDto(false, contentList.get(i2), contentList.get(i2), i)));
+                        // result type derived from the section index i. setResultData sorts items
+                        // by that type, so reordering the sections changes which result list an
+                        // item lands in.
+                        sectionList.add(new FilterMoreSection(new FilterDto(false, contentList.get(i2), contentList.get(i2), getParamType(kind, i, dto.getContentData().size()))));
                     }
                 } else {
-                    sectionList.add(new FilterMoreSection(new FilterDto(false, contentList.get(i2), contentList.get(i2), i)));
+                    sectionList.add(new FilterMoreSection(new FilterDto(false, contentList.get(i2), contentList.get(i2), getParamType(kind, i, dto.getContentData().size()))));
                 }
 
             }
@@ -273,5 +274,17 @@ public class FilterMoreView implements BaseQuickAdapter.OnItemClickListener, Vie
                 return 2;
         }
         return 0;
+    }
+
+    /**
+     * Maps a section index to the result type read by setResultData. The last section is the
+     * release type, the one before it is the elevator, which has no result list.
+     */
+    private int getParamType(String kind, int sectionIndex, int sectionCount) {
+        if (sectionIndex == sectionCount - 1)
+            return 5; // 发布类型
+        if (sectionIndex == sectionCount - 2)
+            return -1; // 电梯
+        return TextUtils.isEmpty(kind) ? sectionIndex : sectionIndex + 2;
     }
 }
