@@ -99,8 +99,10 @@ public class HousePriceView implements BaseQuickAdapter.OnItemClickListener, Vie
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // 两次点击同一项时不处理
+        // 两次点击同一项时只保持该项选中
         if (position == lastPosition) {
+            ((FilterDto) this.adapter.getData().get(position)).setSelected(true);
+            this.adapter.notifyItemChanged(position);
             return;
         }
         // 更新之前点击的
