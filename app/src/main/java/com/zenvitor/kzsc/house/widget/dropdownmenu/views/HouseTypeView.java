@@ -33,8 +33,8 @@ public class HouseTypeView implements BaseQuickAdapter.OnItemClickListener, View
     //adapter
     private FilterHouseTypeAdapter adapter;
     /**
-     * Index of the single selected row. It starts at 0 to match bindView, which marks row 0 as
-     * selected.
+     * Index of the single selected row, or -1 when none is selected. It starts at 0 to match
+     * bindView, which marks row 0 as selected.
      */
     private int lastPosition;
     //回调
@@ -85,6 +85,7 @@ public class HouseTypeView implements BaseQuickAdapter.OnItemClickListener, View
             datas.add(filterDto);
         }
         adapter.setNewData(datas);
+        lastPosition = 0;
     }
 
 
@@ -97,9 +98,11 @@ public class HouseTypeView implements BaseQuickAdapter.OnItemClickListener, View
         // the new row are redrawn.
         if (position == lastPosition)
             return;
-        this.adapter.getData().get(lastPosition).setSelected(false);
+        if (lastPosition >= 0) {
+            this.adapter.getData().get(lastPosition).setSelected(false);
+            this.adapter.notifyItemChanged(lastPosition);
+        }
         this.adapter.getData().get(position).setSelected(true);
-        this.adapter.notifyItemChanged(lastPosition);
         this.adapter.notifyItemChanged(position);
         lastPosition = position;
     }
@@ -121,10 +124,10 @@ public class HouseTypeView implements BaseQuickAdapter.OnItemClickListener, View
      * 回调参数
      */
     private void setResultData() {
-        // Confirm reports the row at lastPosition. The listener is optional, and nothing is sent
-        // when it is unset.
+        // Confirm reports the row at lastPosition, or null when none is selected. The listener is
+        // optional, and nothing is sent when it is unset.
         if (onHouseTypeClickListener != null) {
-            onHouseTypeClickListener.onTypeClick(adapter.getData().get(lastPosition));
+            onHouseTypeClickListener.onTypeClick(lastPosition < 0 ? null : adapter.getData().get(lastPosition));
         }
     }
 
@@ -137,6 +140,7 @@ public class HouseTypeView implements BaseQuickAdapter.OnItemClickListener, View
         for (int i = 0; i < adapter.getData().size(); i++) {
             adapter.getData().get(i).setSelected(false);
         }
+        lastPosition = -1;
         adapter.notifyDataSetChanged();
         if (onHouseTypeClickListener != null) {
             onHouseTypeClickListener.onTypeClick(null);
