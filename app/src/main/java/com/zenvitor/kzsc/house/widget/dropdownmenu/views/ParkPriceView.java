@@ -25,10 +25,10 @@ import java.util.List;
 public class ParkPriceView implements View.OnClickListener, OnRangeChangedListener {
 
     /**
-     * Static, so every instance shares it, and the latest bindView call sets it. A right value at
+     * Held per instance and set by this view's bindView call. A right value at
      * or above LIMIT is shown as 无限.
      */
-    private static int LIMIT = 0;
+    private int LIMIT = 0;
     private static int MIN = 0;
 
     private Context mContext;
@@ -195,15 +195,17 @@ public class ParkPriceView implements View.OnClickListener, OnRangeChangedListen
         // "无限".
         String rightStr = rightValue >= LIMIT ? "无限" : (int) Math.rint(rightValue) + unit;
         updatePriceText(leftStr, rightStr);
-        // Left at 0 with the right side past LIMIT means the full range, so row 0's parameter is
-        // used and the tab name becomes the label.
-        if (leftValue == 0 && rightValue > LIMIT) {
+        if (filterDto == null)
+            return;
+        // Left at 0 with the right side at or past LIMIT means the full range, so row 0's parameter
+        // is used and the tab name becomes the label.
+        if (leftValue == 0 && rightValue >= LIMIT) {
             filterDto.setParameter(price[0]);
             sb.append(tabString);
         } else {
             pricePark[0] = (int) Math.rint(leftValue);
             // An open upper end is stored as Integer.MAX_VALUE.
-            pricePark[1] = rightValue > LIMIT ? Integer.MAX_VALUE : (int) Math.rint(rightValue);
+            pricePark[1] = rightValue >= LIMIT ? Integer.MAX_VALUE : (int) Math.rint(rightValue);
             filterDto.setParameter(pricePark);
             sb.append(leftStr).append("-").append(rightStr);
         }
