@@ -15,7 +15,7 @@ public class Jetify {
     Processor p = Processor.Companion.createProcessor3(config, false, false, true, false, false, null);
     Set<FileMapping> m = new LinkedHashSet<>();
     for (int i = 0; i + 1 < args.length; i += 2) {
-      File out = new File(args[i + 1]); out.getParentFile().mkdirs();
+      File out = new File(args[i + 1]); if (out.getParentFile() != null) out.getParentFile().mkdirs();
       m.add(new FileMapping(new File(args[i]), out));
     }
     p.transform2(m, true, false);
