@@ -102,7 +102,7 @@ public class AfterSaleScreensTest extends ServerTest {
         assertEquals(order.getNumber(), text(track, R.id.tv_order_numbers));
     }
 
-    /** Job 36: a bought item waiting for its comment is rated, written and pictured, then shows as done. */
+    /** Job 36: a bought item waiting for its comment is rated, written and pictured (a deleted picture no longer counts), then shows as done. */
     @Test
     public void pendingItemIsCommentedWithAPhoto() throws Exception {
         Activity tabs = open(MineEvaluateFragment.Companion::openFragment);
@@ -122,6 +122,11 @@ public class AfterSaleScreensTest extends ServerTest {
 
         pickPicture(form);
         RecyclerView pictures = view(form, R.id.image_recyclerView);
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        click(row(pictures, 0).findViewById(R.id.mDeleView));
+        click(form.findViewById(R.id.action_submit));
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        pickPicture(form);
         waitFor(() -> pictures.getAdapter().getItemCount() == 2);
         click(form.findViewById(R.id.action_submit));
         waitFor(form::isFinishing);

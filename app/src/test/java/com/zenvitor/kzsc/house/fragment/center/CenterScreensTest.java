@@ -158,7 +158,7 @@ public class CenterScreensTest extends ServerTest {
         assertEquals("0.00", text(records, R.id.mTvMemNumbers));
     }
 
-    /** Job 44: feedback needs a picture; with one uploaded it is sent and the screen closes. */
+    /** Job 44: feedback needs a picture and a type; with both it is sent and the screen closes. */
     @Test
     public void feedbackWithAPictureIsSent() throws Exception {
         Activity form = open(SuggestionsFragment.Companion::openFragment);
@@ -174,6 +174,13 @@ public class CenterScreensTest extends ServerTest {
         click(head.getmTitleRight());
         waitFor(form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        Activity untyped = open(SuggestionsFragment.Companion::openFragment);
+        AfterSaleScreensTest.pickPicture(untyped);
+        RecyclerView picked = view(untyped, R.id.image_recyclerView);
+        waitFor(() -> picked.getAdapter().getItemCount() == 2);
+        click(((HeadNormal) untyped.findViewById(R.id.head_norml)).getmTitleRight());
+        assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
     }
 
     /** Jobs 45 and 47: the reward switch is kept; "about us" opens the server's page in the web screen. */

@@ -98,16 +98,17 @@ public class OrderScreensTest extends ServerTest {
     public void confirmScreenTakesAPickedAddress() {
         OrderConfirmDto confirmed = confirm("601", 1, "45.00");
         Activity confirm = open(from -> AddOrderFragment.Companion.openFragment(from, confirmed));
-        click(confirm.findViewById(R.id.rl_layout_choice_address));
-        ShadowActivity.IntentForResult asked = shadowOf(confirm).peekNextStartedActivityForResult();
-        Activity picker = next(confirm);
-        RecyclerView rows = view(picker, R.id.mRecyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        row(rows, 1).performClick();
+        pickSecondAddress(confirm);
+    }
 
-        assertTrue(picker.isFinishing());
-        shadowOf(confirm).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitFor(() -> "李四".equals(text(confirm, R.id.tv_username)));
+    /** Job 29: a title chosen before the invoice type counts: 单位 then 普通发票 shows the company fields. */
+    @Test
+    public void invoiceTitleChosenBeforeTheType() {
+        Activity confirm = open(from -> AddOrderFragment.Companion.openFragment(from, confirm("601", 1, "45.00")));
+        ((CheckBox) confirm.findViewById(R.id.switch_compat)).setChecked(true);
+        clickInDialog(R.id.radio_company);
+        clickInDialog(R.id.radio_button1);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.et_two).getVisibility());
     }
 
     /** Invoice on but nothing chosen, or no address at all: the order is not placed. */
@@ -126,7 +127,7 @@ public class OrderScreensTest extends ServerTest {
         assertTrue(shadowOf(noAddress).peekNextStartedActivity() == null);
     }
 
-    /** Job 29: the user's credit is offered; the toggle takes it off and puts it back; the placed order takes it from the balance. */
+    /** Jobs 29 and 39: the user's credit is offered; the toggle takes it off and puts it back, also across another address; the placed order takes it from the balance. */
     @Test
     public void creditToggleChangesThePayAmount() {
         OrderConfirmDto confirmed = confirm("601", 2, "45.00");
@@ -141,6 +142,9 @@ public class OrderScreensTest extends ServerTest {
         assertEquals(full, text(confirm, R.id.tv_pay_price));
 
         click(confirm.findViewById(R.id.image_discount));
+        pickSecondAddress(confirm); // its freight quote keeps the credit taken off
+        assertEquals("-￥8.00", text(confirm, R.id.tv_shop_discount));
+        assertEquals(amount - 8, Float.parseFloat(text(confirm, R.id.tv_pay_price).substring(1)), 0.001);
         OrderDetailsDto order = placeFrom(confirm);
         assertEquals("8.00", order.getCreditOffPrice());
         assertEquals(amount - 8, Float.parseFloat(order.getPayPrice()), 0.001);
@@ -289,6 +293,20 @@ public class OrderScreensTest extends ServerTest {
         body.setState(state);
         ResultDto<OrderListDto> list = data(() -> SortMessageCartDao.getInstance().mineOrderList(body, "t"));
         return list.getResults();
+    }
+
+    /** Picks the second address of the list that the confirm screen opens, and waits for the screen to show it. */
+    private static void pickSecondAddress(Activity confirm) {
+        click(confirm.findViewById(R.id.rl_layout_choice_address));
+        ShadowActivity.IntentForResult asked = shadowOf(confirm).peekNextStartedActivityForResult();
+        Activity picker = next(confirm);
+        RecyclerView rows = view(picker, R.id.mRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        row(rows, 1).performClick();
+
+        assertTrue(picker.isFinishing());
+        shadowOf(confirm).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> "李四".equals(text(confirm, R.id.tv_username)));
     }
 
     /** Places the order of the confirm screen and reads it back from the server, by the pay screen that opens. */
