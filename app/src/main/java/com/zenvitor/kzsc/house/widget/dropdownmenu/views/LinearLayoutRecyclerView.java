@@ -49,7 +49,7 @@ public class LinearLayoutRecyclerView extends LinearLayout {
         // Inflates linear_recyclerview straight into this LinearLayout as its children.
         inflate(mContext, R.layout.linear_recyclerview, this);
         // RecyclerView in linear_recyclerview
-        final ImageRecyclerview recyclerView = findViewById(2131296752);
+        final ImageRecyclerview recyclerView = findViewById(R.id.rv_linear);
         final GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
         int largePadding = 30;
         int smallPadding = 4;
