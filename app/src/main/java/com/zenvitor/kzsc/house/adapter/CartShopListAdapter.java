@@ -46,7 +46,7 @@ public class CartShopListAdapter extends BaseQuickAdapter<ShopCartListDto, BaseV
     protected void convert(BaseViewHolder helper, ShopCartListDto item) {
         helper.setText(R.id.tv_reduce_count,item.getBuyNum());
         helper.setText(R.id.tv_title,item.getTitle());
-        GlideUtil.displayImage(mContext,item.getImageUrl(),(ImageView)helper.getView(R.id.iv_image));
+        GlideUtil.displayImage(mContext,item.getImageUrl(),helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_price,item.getPriceDesc());
         helper.setText(R.id.tv_norms,item.getSpuContent());
         helper.setText(R.id.tv_original,item.getCostPriceDesc());

@@ -29,7 +29,7 @@ public class CartShopOrderDetailsAdapter extends BaseQuickAdapter<SkuDto, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, SkuDto item) {
-        GlideUtil.displayImage(mContext,item.getSkuImageUrl(),(ImageView)helper.getView(R.id.iv_image));
+        GlideUtil.displayImage(mContext,item.getSkuImageUrl(),helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_title,item.getSkuTitle());
         helper.setText(R.id.tv_norms,item.getSpuContent());
         helper.setText(R.id.tv_price,item.getBuyPrice());

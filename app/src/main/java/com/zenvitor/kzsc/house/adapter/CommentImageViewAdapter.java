@@ -16,7 +16,7 @@ public class CommentImageViewAdapter extends BaseQuickAdapter<String, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Each item is an image address loaded straight into the row; nothing else is shown.
-        GlideUtil.displayImage(mContext,item,(ImageView)helper.getView(R.id.iv_imageView_picture));
+        GlideUtil.displayImage(mContext,item,helper.getView(R.id.iv_imageView_picture));
     }
 
 }

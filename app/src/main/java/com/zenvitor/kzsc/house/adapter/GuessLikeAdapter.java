@@ -18,7 +18,7 @@ public class GuessLikeAdapter extends BaseQuickAdapter<ShopListDto, BaseViewHold
 
     @Override
     protected void convert(final BaseViewHolder helper, ShopListDto item) {
-        GlideUtil.displayImage(mContext,item.getImageUrl(), (ImageView)helper.getView(R.id.shop_image));
+        GlideUtil.displayImage(mContext,item.getImageUrl(), helper.getView(R.id.shop_image));
         helper.setText(R.id.tv_icon_title, item.getTitle());
         //currentprices
         helper.setText(R.id.tv_now_price,item.getPriceDesc());
@@ -26,7 +26,7 @@ public class GuessLikeAdapter extends BaseQuickAdapter<ShopListDto, BaseViewHold
         helper.setText(R.id.tv_favourable,item.getCostPriceDesc());
         // The struck-through cost price reads as the price before discount, shown next to the
         // current price.
-        TextView tv_favourable = (TextView)helper.getView(R.id.tv_favourable);
+        TextView tv_favourable = helper.getView(R.id.tv_favourable);
         // The paint belongs to the recycled view, so this flag stays on for every item later bound
         // to it.
         tv_favourable.setPaintFlags(tv_favourable.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

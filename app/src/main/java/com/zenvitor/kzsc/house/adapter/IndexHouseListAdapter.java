@@ -25,7 +25,7 @@ public class IndexHouseListAdapter extends BaseQuickAdapter<HouseBaseDto, BaseVi
     protected void convert(BaseViewHolder helper, HouseBaseDto item) {
 
         // getPicture must not return null for any item, or binding throws.
-        GlideUtil.displayRoundImage(mContext,item.getPicture().getImageUrl(), (ImageView) helper.getView(R.id.mImg));
+        GlideUtil.displayRoundImage(mContext,item.getPicture().getImageUrl(), helper.getView(R.id.mImg));
         helper.setText(R.id.mTitleTv, item.getTitle());
         // propertyType 1 gets the full line with pattern and orientation. Every other type shows
         // only floor space and community name.

@@ -19,7 +19,7 @@ public class IndexJewelryAdapter extends BaseQuickAdapter<MainChannelsDto, BaseV
 
     @Override
     protected void convert(final BaseViewHolder helper, MainChannelsDto item) {
-       ImageView index_img = (ImageView)helper.getView(R.id.image_views);
+       ImageView index_img = helper.getView(R.id.image_views);
         GlideUtil.displayImage(mContext, item.getImageUrl(), index_img);
        helper.setText(R.id.tv_textView,item.getTitle());
     }

@@ -21,7 +21,7 @@ public class IndexShopAdapter extends BaseQuickAdapter<IndexjewelryDto, BaseView
 
     @Override
     protected void convert(final BaseViewHolder helper, IndexjewelryDto item) {
-        ImageView index_img = (ImageView)helper.getView(R.id.image_shop);
+        ImageView index_img = helper.getView(R.id.image_shop);
         GlideUtil.displayImage(mContext, item.getDrawable(), index_img);
     }
 

@@ -35,7 +35,7 @@ public class LookFirstRecordsAdapter extends BaseQuickAdapter<LookRecordsBaseDto
     @Override
     protected void convert(final BaseViewHolder helper, final LookRecordsBaseDto item) {
         helper.setText(R.id.tv_today_time, item.getDate());
-        ImageRecyclerview recyclerview = (ImageRecyclerview) helper.getView(R.id.cart_recyclerview);
+        ImageRecyclerview recyclerview = helper.getView(R.id.cart_recyclerview);
         recyclerview.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerview.setLayoutManager(layoutManager);

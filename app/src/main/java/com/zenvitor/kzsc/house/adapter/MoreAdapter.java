@@ -35,7 +35,7 @@ public class MoreAdapter extends BaseQuickAdapter<CategorysDto, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, CategorysDto item) {
         helper.setText(R.id.tv_shop_name, item.getName());
-        LinearLayoutRecyclerView linearLayoutRecyclerView = (LinearLayoutRecyclerView) helper.getView(R.id.linear_recyclerView);
+        LinearLayoutRecyclerView linearLayoutRecyclerView = helper.getView(R.id.linear_recyclerView);
         linearLayoutRecyclerView.bindData(item.getChildCategorys(), hasClean);
     }
 

@@ -41,7 +41,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsIndexDto, BaseViewHolder> 
         }
 
         // With resId 0 nothing is loaded and the header image is left untouched.
-        if (resId != 0) GlideUtil.displayImage(mContext, resId, (ImageView) helper.getView(R.id.mHeaderIv));
+        if (resId != 0) GlideUtil.displayImage(mContext, resId, helper.getView(R.id.mHeaderIv));
 
     }
 

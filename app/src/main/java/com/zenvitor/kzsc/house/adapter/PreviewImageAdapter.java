@@ -64,7 +64,7 @@ public class PreviewImageAdapter extends PagerAdapter {
             v = LayoutInflater.from(context).inflate(R.layout.item_preview_image, container, false);
             v.setTag(Integer.valueOf(position));
 
-            final TouchImageView image = (TouchImageView) v.findViewById(R.id.preview_image);
+            final TouchImageView image = v.findViewById(R.id.preview_image);
             GlideUtil.displayImage(context, images.get(position), image);
             Glide.with(context).asBitmap()
                     .load(images.get(position))

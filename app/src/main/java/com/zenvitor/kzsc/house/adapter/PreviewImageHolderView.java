@@ -27,7 +27,7 @@ public class PreviewImageHolderView extends Holder<String> {
 
     @Override
     protected void initView(View itemView) {
-        photoView = (PhotoView) itemView.findViewById(R.id.preview_image);
+        photoView = itemView.findViewById(R.id.preview_image);
     }
 
     /**

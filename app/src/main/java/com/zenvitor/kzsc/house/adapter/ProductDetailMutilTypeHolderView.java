@@ -26,7 +26,7 @@ public class ProductDetailMutilTypeHolderView extends Holder<String> {
 
     @Override
     protected void initView(View itemView) {
-        imageView = (ImageView) itemView.findViewById(R.id.sdv_item_head_img);
+        imageView = itemView.findViewById(R.id.sdv_item_head_img);
     }
 
     /**

@@ -21,7 +21,7 @@ public class RecommendAdapter extends BaseQuickAdapter<NewProductsDto, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, NewProductsDto item) {
-        GlideUtil.displayImage(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.shop_image));
+        GlideUtil.displayImage(mContext, item.getImageUrl(), helper.getView(R.id.shop_image));
         helper.setText(R.id.tv_icon_title, item.getTitle());
         helper.setText(R.id.tv_now_price, item.getPriceDesc());
         helper.setText(R.id.tv_favourable, item.getCostPriceDesc());

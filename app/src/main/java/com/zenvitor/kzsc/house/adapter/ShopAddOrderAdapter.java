@@ -33,7 +33,7 @@ public class ShopAddOrderAdapter extends BaseQuickAdapter<ShopCartListDto, BaseV
         helper.setText(R.id.mShopNum, "x" + item.getBuyNum());
         helper.setText(R.id.mNameTv, item.getTitle());
         helper.setText(R.id.mDescTv, item.getSpuContent());
-        GlideUtil.displayImage(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.mImageIv));
+        GlideUtil.displayImage(mContext, item.getImageUrl(), helper.getView(R.id.mImageIv));
         helper.setText(R.id.mNowPriceTv, item.getPriceDesc());
         helper.setText(R.id.mDiscountPriceTv, item.getCostPriceDesc());
         TextView costPrice = helper.getView(R.id.mDiscountPriceTv);

@@ -32,7 +32,7 @@ public class SkuAdapter extends FlowAdapter<SkuDto> {
         // sizes the view.
         View v = LayoutInflater.from(context).inflate(R.layout.item_sku_content, null);
         SkuDto bean = getItem(position);
-        TextView nameTv = (TextView) v.findViewById(R.id.mNameTv);
+        TextView nameTv = v.findViewById(R.id.mNameTv);
         nameTv.setText(bean.getSpuContent());
         // Only isSelect() == 1 activates a view and registers it as selected; if several match,
         // the last one built wins.

@@ -34,7 +34,7 @@ public class SkuComposeAdapter extends FlowAdapter<SpuContentDto> {
         datas.get(position);
         View v = LayoutInflater.from(context).inflate(R.layout.item_sku_content, null);
         SpuContentDto bean = getItem(position);
-        TextView nameTv = (TextView) v.findViewById(R.id.mNameTv);
+        TextView nameTv = v.findViewById(R.id.mNameTv);
         nameTv.setText(bean.getName());
         // Runs for every option, so the layout's selected view ends up being the last one built.
         autoFlowLayout.setmSelectedView(nameTv);

@@ -20,7 +20,7 @@ public class SpecialTodaySellAdapter extends BaseQuickAdapter<NewProductsDto, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, NewProductsDto item) {
-        GlideUtil.displayImage(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.iv_update));
+        GlideUtil.displayImage(mContext, item.getImageUrl(), helper.getView(R.id.iv_update));
         helper.setText(R.id.tv_icon_title, item.getTitle());
         helper.setText(R.id.tv_now_price, item.getPriceDesc());
     }

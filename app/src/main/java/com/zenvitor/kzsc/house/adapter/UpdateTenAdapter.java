@@ -27,7 +27,7 @@ public class UpdateTenAdapter extends BaseMultiItemQuickAdapter<NewProductsDto, 
         // Only type 1 binds data; the type 2 layout shows as inflated.
         switch (helper.getItemViewType()) {
             case 1:
-                GlideUtil.displayImage(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.iv_update));
+                GlideUtil.displayImage(mContext, item.getImageUrl(), helper.getView(R.id.iv_update));
                 helper.setText(R.id.tv_icon_title, item.getTitle());
                 helper.setText(R.id.tv_now_price, item.getPriceDesc());
                 break;

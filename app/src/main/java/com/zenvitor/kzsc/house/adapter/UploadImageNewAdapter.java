@@ -47,7 +47,7 @@ public class UploadImageNewAdapter extends BaseMultiItemQuickAdapter<UploadImage
             case 2:
                 // Type 2 items need a non-null getImageDto().
                 GlideUtil.displayRoundImage(mContext, item.getImageDto().getImageUrl(),
-                        (ImageView) helper.getView(R.id.mImageIv));
+                        helper.getView(R.id.mImageIv));
                 helper.addOnClickListener(R.id.mDeleView);
                 break;
         }

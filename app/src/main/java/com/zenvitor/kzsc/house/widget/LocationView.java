@@ -73,12 +73,12 @@ public class LocationView extends LinearLayout {
   private void init(Context context, AttributeSet attrs, int defStyle) {
     try {
       inflate(context, R.layout.view_location, this);
-      mMapView = (MapView) findViewById(R.id.bmapView);
+      mMapView = findViewById(R.id.bmapView);
       inflater = LayoutInflater.from(context);
       pointerView = inflater.inflate(R.layout.view_location_point, null);
-      tv_location =  (TextView) pointerView.findViewById(R.id.tv_location);
+      tv_location =  pointerView.findViewById(R.id.tv_location);
       tv_juli =
-          (TextView) pointerView.findViewById(R.id.tv_juli);
+          pointerView.findViewById(R.id.tv_juli);
     } catch (Exception ex) {
       ex.printStackTrace();
     }

@@ -60,7 +60,7 @@ import com.zenvitor.kzsc.house.utils.DensityUtil;
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRc = (RecyclerView) view.findViewById(R.id.recycler);
+        mRc = view.findViewById(R.id.recycler);
 
 
 
@@ -84,7 +84,7 @@ import com.zenvitor.kzsc.house.utils.DensityUtil;
     private View getHeadderView(String topImg) {
         // With a null parent, the root's layout_* attributes in headview_product are not applied.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.headview_product, null);
-        ImageView mAdvert = (ImageView) view.findViewById(R.id.mAdvert);
+        ImageView mAdvert = view.findViewById(R.id.mAdvert);
         // thumbnail(0.1f) shows a 10%-size copy first while the full image loads.
         Glide.with(getActivity()).load(topImg).apply(roundRequestOptions()).thumbnail(0.1f).into(mAdvert);
         view.setOnClickListener(new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class FullPlayVideoActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        plVideoView = (PLVideoView) findViewById(R.id.videoView);
+        plVideoView = findViewById(R.id.videoView);
         mPlayView = findViewById(R.id.mPlayView);
         mPauseView = findViewById(R.id.mPauseView);
         mediaPlayerWidget = findViewById(R.id.mediaPlayerWidget);

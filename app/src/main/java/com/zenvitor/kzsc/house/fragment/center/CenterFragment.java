@@ -370,7 +370,7 @@ public class CenterFragment extends BaseFragment {
         // This needs the fragment to be attached to an activity. It is called from
         // onFragmentCreateView, which comes before any touch handling reads metric.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
-        scrollView = (ScrollView) findViewById(R.id.nestedScrollViews);
+        scrollView = findViewById(R.id.nestedScrollViews);
         ViewGroup.LayoutParams lp = image_bg.getLayoutParams();
         lp.width = metric.widthPixels;
         // The header keeps a 16:9 ratio at full screen width, using integer division. A width of

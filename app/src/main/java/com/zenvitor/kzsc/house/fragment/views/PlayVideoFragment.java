@@ -111,11 +111,11 @@ public class PlayVideoFragment extends BaseFragment implements MediaController.O
     protected void onFragmentCreateView(View view, Bundle savedInstanceState) {
         super.onFragmentCreateView(view, savedInstanceState);
         mLoadingView = findViewById(R.id.mLoadingView);
-        mCoverView = (SimpleDraweeView) findViewById(R.id.mCoverView);
-        plVideoView = (PLVideoView) findViewById(R.id.videoView);
-        mMediaController = (MediaController) findViewById(R.id.mMediaController);
-        mVideoParentView = (FrameLayout) findViewById(R.id.mVideoParentView);
-        mMediaControllerParent = (FrameLayout) findViewById(R.id.mMediaControllerParent);
+        mCoverView = findViewById(R.id.mCoverView);
+        plVideoView = findViewById(R.id.videoView);
+        mMediaController = findViewById(R.id.mMediaController);
+        mVideoParentView = findViewById(R.id.mVideoParentView);
+        mMediaControllerParent = findViewById(R.id.mMediaControllerParent);
         // Config runs before adapterData so the options and listeners are in place before the
         // video path is set.
         initMediaConfig();

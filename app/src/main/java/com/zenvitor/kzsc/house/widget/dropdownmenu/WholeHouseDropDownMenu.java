@@ -165,7 +165,7 @@ public class WholeHouseDropDownMenu extends LinearLayout implements View.OnClick
         inflate(context, R.layout.view_drop_menu_bar, this);
         inflater = LayoutInflater.from(context);
 
-        mContentLayout = (LinearLayout) findViewById(R.id.mContentLayout);
+        mContentLayout = findViewById(R.id.mContentLayout);
         tabTextViewList = new ArrayList<>();
 
         houseListBody = new LookListBody();
@@ -259,7 +259,7 @@ public class WholeHouseDropDownMenu extends LinearLayout implements View.OnClick
             // Inflated without a parent, so the layout params are supplied in addView instead.
             View view = inflater.inflate(R.layout.item_drop_menu, null);
 
-            FrameLayout flCondition = (FrameLayout) view.findViewById(R.id.mFrameLayout);
+            FrameLayout flCondition = view.findViewById(R.id.mFrameLayout);
             // The tag is the tab index that onClick, restoreState and upateTabText use to find
             // both the title and the panel.
             flCondition.setTag(i);
