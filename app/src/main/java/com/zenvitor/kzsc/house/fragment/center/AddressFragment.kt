@@ -87,7 +87,6 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
             menuBridge!!.closeMenu()
             val direction = menuBridge.getDirection() // 左侧还是右侧菜单。
             val adapterPosition = menuBridge.getAdapterPosition() // RecyclerView的Item的position。
-            val menuPosition = menuBridge.getPosition() // 菜单在RecyclerView的Item中的Position。
             // Only the right menu has an item, so -1 is the direction handled, and that entry is
             // treated as delete.
             if (direction == -1) {

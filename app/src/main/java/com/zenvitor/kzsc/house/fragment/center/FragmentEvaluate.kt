@@ -251,7 +251,7 @@ class FragmentEvaluate : BaseFragment(), View.OnClickListener {
             return
         }
         if (chufangAdapter != null && chufangAdapter!!.data != null) {
-            val remoe = chufangAdapter!!.data.removeAt(positon)
+            chufangAdapter!!.data.removeAt(positon)
             if (positon < imageUrl.size) {
                 response_chufang?.removeAt(positon)
                 imageUrl.removeAt(positon)

@@ -72,7 +72,6 @@ class FragmentRefund : BaseRefrshFragment() {
                     // item btn
                     when (StringUtils.getViewContent(view.findViewById<TextView>(R.id.tv_cancle_order))) {
                         "联系商家" -> {
-                            val order = adapterVar!!.getItem(position) as OrderListDto
                             snackySucess("联系商家")
                         }
                         else -> {}

@@ -136,7 +136,7 @@ class SuggestionsFragment : BaseFragment() {
         // Removes only a position that exists, so a stale position does nothing to the adapter or
         // lists.
         if (chufangAdapter?.data?.size!! > positon) {
-            val removeAt = chufangAdapter?.data?.removeAt(positon)
+            chufangAdapter?.data?.removeAt(positon)
             chufangAdapter?.notifyItemRemoved(positon)
             //同步移除已上传的图片
             if (positon < (response_chufang?.size ?: 0)) {

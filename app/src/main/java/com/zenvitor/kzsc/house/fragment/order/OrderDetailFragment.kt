@@ -294,7 +294,6 @@ class OrderDetailFragment : BaseFragment(), View.OnClickListener {
         // A system message payload ends handling here, and the page keeps whatever it showed
         // before.
         if (msg.`object` is SystemMessageInfoDto) {
-            val errorinfoBean = msg.`object` as SystemMessageInfoDto
             return
         }
 

@@ -106,7 +106,7 @@ class OrderTrackFragment : BaseFragment() {
         if (!isWantResult(msg.tag)) return
         val `object`: Any? = msg.`object`
         if (`object` is OrderTrackDto) {
-            val dto = `object` as OrderTrackDto
+            val dto = `object`
             if (dto != null) {
                 (requireView().findViewById(R.id.tv_order_numbers) as TextView).text = dto.number
                 // A null or empty delivery description shows the "暂无" placeholder instead of a
