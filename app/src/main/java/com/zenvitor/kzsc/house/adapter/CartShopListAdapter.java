@@ -46,18 +46,19 @@ public class CartShopListAdapter extends BaseQuickAdapter<ShopCartListDto, BaseV
     protected void convert(BaseViewHolder helper, ShopCartListDto item) {
         helper.setText(R.id.tv_reduce_count,item.getBuyNum());
         helper.setText(R.id.tv_title,item.getTitle());
-        GlideUtil.displayImage(mContext,item.getImageUrl(),(ImageView)helper.getView(R.id.iv_image));
+        GlideUtil.displayImage(mContext,item.getImageUrl(),helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_price,item.getPriceDesc());
         helper.setText(R.id.tv_norms,item.getSpuContent());
         helper.setText(R.id.tv_original,item.getCostPriceDesc());
         helper.setVisible(R.id.mDropState,item.getState().equals("2"));
         TextView tvPrice = helper.getView(R.id.tv_original);
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         List<ActivitiesDto> activities = item.getActivities();
         // Only the first activity's name is shown here; the dialog lists them all. With none, the
         // activity strip is hidden.
         if (activities!=null && !activities.isEmpty()) {
             helper.setText(R.id.tv_favourable,activities.get(0).getName());
+            helper.getView(R.id.ll_layout_activity).setVisibility(View.VISIBLE);
         }else {
             helper.getView(R.id.ll_layout_activity).setVisibility(View.GONE);
         }
@@ -121,6 +122,9 @@ public class CartShopListAdapter extends BaseQuickAdapter<ShopCartListDto, BaseV
             public void onClick(View v) {
                 TextView tvNumber = helper.getView(R.id.tv_reduce_count);
                 shopNumber = Integer.parseInt(StringUtils.getViewContent(tvNumber));
+                if (shopNumber<=1){
+                    return;
+                }
                 shopNumber-=1;
                 // The shown count never drops below 1, e.g. 1 stays 1.
                 if (shopNumber<=1){

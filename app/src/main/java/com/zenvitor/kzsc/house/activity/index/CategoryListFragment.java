@@ -21,6 +21,7 @@ import com.zenvitor.kzsc.house.base.KzApplication;
 import com.zenvitor.kzsc.house.dto.SortShopDto;
 import com.zenvitor.kzsc.house.dto.SortShopThirdDto;
 import com.zenvitor.kzsc.house.fragment.index.SecondFragment;
+import com.zenvitor.kzsc.house.utils.DensityUtil;
 
  public class CategoryListFragment extends Fragment {
     private SortShopDto categorySubEntity;
@@ -59,7 +60,7 @@ import com.zenvitor.kzsc.house.fragment.index.SecondFragment;
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRc = (RecyclerView) view.findViewById(R.id.recycler);
+        mRc = view.findViewById(R.id.recycler);
 
 
 
@@ -83,7 +84,7 @@ import com.zenvitor.kzsc.house.fragment.index.SecondFragment;
     private View getHeadderView(String topImg) {
         // With a null parent, the root's layout_* attributes in headview_product are not applied.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.headview_product, null);
-        ImageView mAdvert = (ImageView) view.findViewById(R.id.mAdvert);
+        ImageView mAdvert = view.findViewById(R.id.mAdvert);
         // thumbnail(0.1f) shows a 10%-size copy first while the full image loads.
         Glide.with(getActivity()).load(topImg).apply(roundRequestOptions()).thumbnail(0.1f).into(mAdvert);
         view.setOnClickListener(new View.OnClickListener() {
@@ -107,8 +108,7 @@ import com.zenvitor.kzsc.house.fragment.index.SecondFragment;
         options.placeholder(R.drawable.pic_banner);
         options.error(R.drawable.pic_banner);
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
-        // The radius is px2dip(20f). At density 3.0 that is (int)(6.67 + 0.5) = 7.
-        options.transform(new RoundedCorners(px2dip(20f)));
+        options.transform(new RoundedCorners(DensityUtil.dip2px(20f)));
         return options;
     }
 

@@ -78,7 +78,7 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
             val deleteItem = SwipeMenuItem(mContext)
                 .setText("删除")
                 .setTextColor(resources.getColor(R.color.colorPrimary))
-                .setWeight(width)
+                .setWidth(width)
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             // The delete entry goes only into the right menu, so the left menu stays empty.
             swipeRightMenu!!.addMenuItem(deleteItem)
@@ -87,7 +87,6 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
             menuBridge!!.closeMenu()
             val direction = menuBridge.getDirection() // 左侧还是右侧菜单。
             val adapterPosition = menuBridge.getAdapterPosition() // RecyclerView的Item的position。
-            val menuPosition = menuBridge.getPosition() // 菜单在RecyclerView的Item中的Position。
             // Only the right menu has an item, so -1 is the direction handled, and that entry is
             // treated as delete.
             if (direction == -1) {

@@ -370,7 +370,7 @@ public class CenterFragment extends BaseFragment {
         // This needs the fragment to be attached to an activity. It is called from
         // onFragmentCreateView, which comes before any touch handling reads metric.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
-        scrollView = (ScrollView) findViewById(R.id.nestedScrollViews);
+        scrollView = findViewById(R.id.nestedScrollViews);
         ViewGroup.LayoutParams lp = image_bg.getLayoutParams();
         lp.width = metric.widthPixels;
         // The header keeps a 16:9 ratio at full screen width, using integer division. A width of
@@ -386,6 +386,7 @@ public class CenterFragment extends BaseFragment {
                 switch (event.getAction()) {
                     // 手指离开后恢复图片
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Releasing the finger ends the gesture and springs the header back to its
                         // base size.
                         mScaling = false;
@@ -396,7 +397,7 @@ public class CenterFragment extends BaseFragment {
 
                         // The start point is recorded only while not already scaling and only when
                         // the scroll view is at the top. Once scaling starts, mFirstPosition stays
-                        // fixed until ACTION_UP clears mScaling.
+                        // fixed until ACTION_UP or ACTION_CANCEL clears mScaling.
                         if (!mScaling) {
                             if (scrollView.getScrollY() == 0) {
                                 mFirstPosition = event.getY();// 滚动到顶部时记录位置，否则正常返回
