@@ -21,6 +21,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+
 /**
  * des:下啦刷新与加载更多封装
  * 使用方法 ：将R.layout.fragment_refresh_recyclerview 内的layout 作为自己ui的跟布局
@@ -246,6 +248,22 @@ public class BaseRefrshFragment extends BaseFragment {
     public void processRefresh() {
         super.processRefresh();
         // A processed refresh counts as a successful request.
+        completedSuccess();
+    }
+
+    /**
+     * For a reply with no data: a load more ends paging, while a first page or a refresh clears the
+     * list and shows the empty view.
+     */
+    public void completedEmpty() {
+        if (loadMore) {
+            completedFailed();
+            return;
+        }
+        if (adapterVar != null) {
+            adapterVar.setNewData(new ArrayList<>());
+        }
+        showEmpty();
         completedSuccess();
     }
 

@@ -207,13 +207,7 @@ class FragmentLowerMEM : BaseRefrshFragment() {
                 // total keep their previous contents.
                 override fun onResultEmpty(noDataResponse: NoDataResponse?) {
                     cancelLoading()
-                    if (loadMore) {
-                        completedFailed()
-                        return
-                    }
-                    lowerMEMAdapter?.setNewData(ArrayList<LowerMEMItemDto>())
-                    showEmpty()
-                    completedSuccess()
+                    completedEmpty()
                 }
 
                 override fun onResultFaild(msg: BizErrorMsg?) {

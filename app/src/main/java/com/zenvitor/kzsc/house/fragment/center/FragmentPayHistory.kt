@@ -155,13 +155,7 @@ class FragmentPayHistory : BaseRefrshFragment(), TextView.OnEditorActionListener
                 // responses end the refresh or load more, and the list keeps its previous rows.
                 override fun onResultEmpty(noDataResp: NoDataResponse?) {
                     cancelLoading()
-                    if (loadMore) {
-                        completedFailed()
-                        return
-                    }
-                    payHistoryAdapter?.setNewData(ArrayList<PayHistoryItemDto>())
-                    showEmpty()
-                    completedSuccess()
+                    completedEmpty()
                 }
 
                 override fun onResultFaild(faild: BizErrorMsg?) {
