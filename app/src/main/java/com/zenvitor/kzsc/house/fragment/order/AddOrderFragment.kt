@@ -153,21 +153,20 @@ class AddOrderFragment : BaseFragment(), View.OnClickListener {
             if (TextUtils.isEmpty(it.promotionPrice)) {
                 it.promotionPrice = "0"
             }
-            // The discount line starts at "-￥0" whatever credit is available, and only the toggle
-            // fills it in.
+            // The discount line shows the credit only while the image_discount toggle is on.
             requireView().findViewById<TextView>(R.id.tv_discount_money).text = "积分抵扣 ${it.creditDesc}"
             requireView().findViewById<TextView>(R.id.tv_shop_money).text = "￥${it.totalPrice}"
             requireView().findViewById<TextView>(R.id.tv_shop_freight).text = "+￥${it.freightPrice}"
             requireView().findViewById<TextView>(R.id.mOfficialMoney).text = "+￥${it.freightPrice}"//官方
-            requireView().findViewById<TextView>(R.id.tv_shop_discount).text = "-￥0"
+            requireView().findViewById<TextView>(R.id.tv_shop_discount).text = "-￥${if (discountStatus) it.creditOffPrice else "0"}"
             requireView().findViewById<TextView>(R.id.tv_shop_custom).text = "-￥${it.bulkPrice}"
             requireView().findViewById<TextView>(R.id.tv_shop_favourable).text = "-￥${it.rebatePrice}"
             requireView().findViewById<TextView>(R.id.tv_shop_sales).text = "-￥${it.promotionPrice}"
-            // Pay amount before any credit: total + freight - bulk - rebate - promotion. For
-            // example, 100 + 10 - 5 - 3 - 2 gives 100. Credit is left out here and applied only by
-            // the image_discount toggle. The empty-to-"0" defaults above let each toFloat() parse;
-            // any other non-numeric text would still throw.
-            univalent = it.totalPrice!!.toFloat() + it.freightPrice!!.toFloat() - it.bulkPrice!!.toFloat() - it.rebatePrice!!.toFloat() - it.promotionPrice!!.toFloat()
+            // Pay amount: total + freight - bulk - rebate - promotion, less the credit while the
+            // image_discount toggle is on. For example, 100 + 10 - 5 - 3 - 2 gives 100. The
+            // empty-to-"0" defaults above let each toFloat() parse; any other non-numeric text
+            // would still throw.
+            univalent = it.totalPrice!!.toFloat() + it.freightPrice!!.toFloat() - it.bulkPrice!!.toFloat() - it.rebatePrice!!.toFloat() - it.promotionPrice!!.toFloat() - (if (discountStatus) it.creditOffPrice!!.toFloat() else 0f)
             requireView().findViewById<TextView>(R.id.tv_shop_payMoney).text = "￥${StringUtils.formatFloat(univalent ?: 0f)}"
             requireView().findViewById<TextView>(R.id.tv_pay_price).text = "￥${StringUtils.formatFloat(univalent ?: 0f)}"
             requireView().findViewById<TextView>(R.id.tv_message).text = it.freightDesc
@@ -233,12 +232,6 @@ class AddOrderFragment : BaseFragment(), View.OnClickListener {
                     else -> ""
                 }
                 initFee()
-                if (discountStatus) {
-                    univalent = univalent?.minus(orderConfirmDto!!.creditOffPrice!!.toFloat())
-                    requireView().findViewById<TextView>(R.id.tv_shop_discount).text = "-￥${orderConfirmDto!!.creditOffPrice}"
-                    requireView().findViewById<TextView>(R.id.tv_shop_payMoney).text = "￥${StringUtils.formatFloat(univalent ?: 0f)}"
-                    requireView().findViewById<TextView>(R.id.tv_pay_price).text = "￥${StringUtils.formatFloat(univalent ?: 0f)}"
-                }
                 requireView().findViewById<TextView>(R.id.tv_message).text = it.freightDesc
                 orderConfirmDto?.freightInstruction = it.freightInstruction
                 address?.let {
