@@ -90,11 +90,11 @@ class DropDownShopMenu(
                 }
             var higherPrices = ""
             var lowerPrices = 0
-            // Bounds are swapped when low > high, and an upper bound of 0 becomes "" (no upper
-            // limit). For example, low 500 and high 200 give (200, "500"). Low 300 with a blank
-            // high gives (0, "300"). Both blank give (0, "").
+            // Bounds are swapped when low > high and high is set, and an upper bound of 0 becomes
+            // "" (no upper limit). For example, low 500 and high 200 give (200, "500"). Low 300
+            // with a blank high gives (300, ""). Both blank give (0, "").
             when {
-                lowerPrice > highPrice -> {
+                lowerPrice > highPrice && highPrice != 0 -> {
                     lowerPrices = highPrice
                     when {
                         lowerPrice != 0 -> {

@@ -230,6 +230,20 @@ public class BrowseScreensTest extends ServerTest {
         waitFor(() -> "黄心小土豆".equals(products(list).get(0).getTitle()));
         assertEquals("赣南脐橙", products(list).get(4).getTitle());
     }
+    /** A low price with the high price left blank lists the products from that price up. */
+    @Test
+    public void lowPriceAloneIsAFloor() {
+        Activity list = open(from -> SecondFragment.openFragment(from, "生鲜果蔬", "1"));
+        waitFor(() -> products(list).size() == 5);
+        click(list.findViewById(R.id.tv_saleCount));
+        View menu = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getLatestPopupWindow().getContentView();
+        ((TextView) menu.findViewById(R.id.et_low_prices)).setText("10");
+        click(menu.findViewById(R.id.tv_confirm_content));
+        waitFor(() -> products(list).size() == 2);
+        assertEquals("红富士苹果", products(list).get(0).getTitle());
+        assertEquals("赣南脐橙", products(list).get(1).getTitle());
+    }
+
     /** Opens a sort menu and taps one of its rows. */
     private static void pick(Activity list, int button, int position) {
         click(list.findViewById(button));

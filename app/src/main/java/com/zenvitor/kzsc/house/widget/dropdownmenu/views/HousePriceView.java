@@ -148,9 +148,9 @@ public class HousePriceView implements BaseQuickAdapter.OnItemClickListener, Vie
                     price[1] = Integer.valueOf(highestPrice);
 
                 } else if (TextUtils.isEmpty(highestPrice)) {
-                    dto.setName("0-" + lowestPrice + unit);
-                    price[0] = 0;
-                    price[1] = Integer.valueOf(lowestPrice);
+                    dto.setName(lowestPrice + unit + "以上");
+                    price[0] = Integer.valueOf(lowestPrice);
+                    price[1] = Integer.MAX_VALUE;
                 } else {
                     // For example, 100 and 300 with unit 万 give the name "100-300万" and the
                     // parameter {100, 300}.
