@@ -36,14 +36,13 @@ public class SkuComposeAdapter extends FlowAdapter<SpuContentDto> {
         SpuContentDto bean = getItem(position);
         TextView nameTv = v.findViewById(R.id.mNameTv);
         nameTv.setText(bean.getName());
-        // Runs for every option, so the layout's selected view ends up being the last one built.
-        autoFlowLayout.setmSelectedView(nameTv);
-        // isEnable 1 leaves the view not activated, 2 activates it, 0 swaps background and text
-        // colour; other values keep the defaults.
+        // isEnable 1 leaves the view not activated, 2 activates it and makes it the layout's
+        // selected view, 0 swaps background and text colour; other values keep the defaults.
         if (bean.isEnable() == 1) {
             nameTv.setActivated(false);
         } else if (bean.isEnable() == 2) {
             nameTv.setActivated(true);
+            autoFlowLayout.setmSelectedView(nameTv);
         } else if (bean.isEnable() == 0) {
             nameTv.setBackgroundResource(R.drawable.background_select_dialog);
             nameTv.setTextColor(KzApplication.getInstance().getResources().getColor(R.color.text_303030));

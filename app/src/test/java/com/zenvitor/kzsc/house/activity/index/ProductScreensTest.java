@@ -36,6 +36,7 @@ import com.zenvitor.kzsc.house.dto.local.EventDao;
 import com.zenvitor.kzsc.house.fragment.order.AddOrderFragment;
 
 import java.lang.reflect.Proxy;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -217,6 +218,8 @@ public class ProductScreensTest extends ServerTest {
         assertEquals("缺货", ShadowToast.getTextOfLatestToast());
         click(value(specs, 1, 1));
         assertEquals("￥64.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mPrice)).getText().toString());
+        click(value(specs, 1, 2)); // refused again, now beside the chosen L: still one value is highlighted
+        assertEquals(1, IntStream.range(0, 3).filter(v -> value(specs, 1, v).isActivated()).count());
         reply(EventDao.class, () -> clickInDialog(R.id.mAddShopCardView));
         ResultDto<ShopCartDto> cart = data(() -> SortMessageCartDao.getInstance().cartList(new NoDataBody(), "t"));
         ShopCartListDto line = cart.getResults().get(0).getProducts().stream().filter(l -> "905".equals(l.getId())).findFirst().get();
