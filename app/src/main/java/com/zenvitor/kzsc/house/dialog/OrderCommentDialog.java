@@ -16,8 +16,8 @@ import com.zenvitor.kzsc.house.base.BaseDialogFragment;
 import com.zenvitor.kzsc.house.listener.OnButtonClickListener;
 
 /**
- * Dialog with a title, content and a cancel action. Values come from Builder and are applied in
- * loadData().
+ * Dialog with a title, content, and cancel and confirm actions. Values come from Builder and are
+ * applied in loadData().
  */
 public class OrderCommentDialog extends BaseDialogFragment {
 
@@ -64,12 +64,16 @@ public class OrderCommentDialog extends BaseDialogFragment {
 
 
     /**
-     * Only the cancel view is wired, and it just dismisses.
+     * Cancel just dismisses; confirm calls the right-button listener, when set, then dismisses.
      */
-    @OnClick({R.id.tv_cancel_dialog})
+    @OnClick({R.id.tv_cancel_dialog, R.id.tv_confirm_dialog})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel_dialog:
+                dismiss();
+                break;
+            case R.id.tv_confirm_dialog:
+                if (rightBtnClickListener != null) rightBtnClickListener.onButtonClick(tv_confirm_dialog);
                 dismiss();
                 break;
         }

@@ -13,21 +13,31 @@ import butterknife.internal.Utils;
 import com.zenvitor.kzsc.R;
 
 /**
- * Butter Knife binding: three text fields plus the cancel click. unbind() clears them.
+ * Butter Knife binding: three text fields plus the cancel and confirm clicks. unbind() clears them.
  */
 public class OrderCommentDialog_ViewBinding implements Unbinder {
   private OrderCommentDialog target;
 
   private View tvCancelDialogView;
 
+  private View tvConfirmDialogView;
+
   @UiThread
   public OrderCommentDialog_ViewBinding(final OrderCommentDialog target, View source) {
     this.target = target;
 
-    target.tv_confirm_dialog = Utils.findRequiredViewAsType(source, R.id.tv_confirm_dialog, "field 'tv_confirm_dialog'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_confirm_dialog, "field 'tv_confirm_dialog' and method 'onClick'");
+    target.tv_confirm_dialog = Utils.castView(view, R.id.tv_confirm_dialog, "field 'tv_confirm_dialog'", TextView.class);
+    tvConfirmDialogView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.tv_comment_title = Utils.findRequiredViewAsType(source, R.id.tv_comment_title, "field 'tv_comment_title'", TextView.class);
     target.tv_comment_content = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'tv_comment_content'", TextView.class);
-    View view;
     // The cancel view has no field; it is kept only so unbind() can remove its listener.
     view = Utils.findRequiredView(source, R.id.tv_cancel_dialog, "method 'onClick'");
     tvCancelDialogView = view;
@@ -54,5 +64,7 @@ public class OrderCommentDialog_ViewBinding implements Unbinder {
 
     tvCancelDialogView.setOnClickListener(null);
     tvCancelDialogView = null;
+    tvConfirmDialogView.setOnClickListener(null);
+    tvConfirmDialogView = null;
   }
 }

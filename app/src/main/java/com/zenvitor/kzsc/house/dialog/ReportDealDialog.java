@@ -9,6 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenvitor.kzsc.house.adapter.ReportDealDialogAdapter;
 import com.zenvitor.kzsc.house.listener.OnDealClickListener;
 
+import java.util.ArrayList;
+
 /**
  * Bottom dialog whose list items report the tapped position to OnDealClickListener.
  */
@@ -31,6 +33,7 @@ public class ReportDealDialog extends BottomDialog
      */
     public ReportDealDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        adapter = new ReportDealDialogAdapter(new ArrayList<>());
         adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
