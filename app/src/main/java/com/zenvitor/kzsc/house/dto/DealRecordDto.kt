@@ -58,9 +58,10 @@ class DealRecordDto  : Parcelable,MultiItemEntity{
         type = parcel.readInt()
         title = parcel.readString()
         time = parcel.readString()
-        // The class loader lets the nested PropertyUserDto be rebuilt. A null written by
-        // writeParcelable reads back as null.
+        // The class loader lets the nested PropertyUserDto and OwnerUserDto be rebuilt. A null
+        // written by writeParcelable reads back as null.
         propertyUser = parcel.readParcelable(PropertyUserDto::class.java.classLoader)
+        ownerUser = parcel.readParcelable(OwnerUserDto::class.java.classLoader)
         customerName = parcel.readString()
         customerMobile = parcel.readString()
         appointQrcode = parcel.readString()
@@ -126,6 +127,7 @@ class DealRecordDto  : Parcelable,MultiItemEntity{
         parcel.writeString(title)
         parcel.writeString(time)
         parcel.writeParcelable(propertyUser, flags)
+        parcel.writeParcelable(ownerUser, flags)
         parcel.writeString(customerName)
         parcel.writeString(customerMobile)
         parcel.writeString(appointQrcode)

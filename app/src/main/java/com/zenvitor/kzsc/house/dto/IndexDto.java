@@ -18,6 +18,7 @@ public class IndexDto implements Parcelable {
      * without the other shifts every later list.
      */
     protected IndexDto(Parcel in) {
+        banners = in.createTypedArrayList(BannersDto.CREATOR);
         mainChannels = in.createTypedArrayList(MainChannelsDto.CREATOR);
         newProducts = in.createTypedArrayList(NewProductsDto.CREATOR);
         recommendProducts = in.createTypedArrayList(NewProductsDto.CREATOR);
@@ -88,6 +89,7 @@ public class IndexDto implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Keep this order in step with the Parcel constructor. The reader has no field names, only
         // positions.
+        dest.writeTypedList(banners);
         dest.writeTypedList(mainChannels);
         dest.writeTypedList(newProducts);
         dest.writeTypedList(recommendProducts);
