@@ -44,12 +44,14 @@ public class CoverImageLayout extends LinearLayout {
     }
 
     public void bindImages(List<ImageDto> imageDtos) {
-        // Null or empty input hides the layout. Existing children are never removed here, so each
-        // call appends to what is already shown.
+        // Null or empty input hides the layout. Earlier tiles are removed first, so each call
+        // shows only the images it is given.
+        removeAllViews();
         if (imageDtos == null || imageDtos.size() == 0) {
             this.setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         // One params object is shared by all tiles, so every tile, the last included, gets an x18
         // right margin.

@@ -51,8 +51,8 @@ public class JewelryExhibitionLayout extends LinearLayout {
 
     public void init() {
         inflater = LayoutInflater.from(mContext);
-        // Inflated with no parent, so this call does not add the view to this layout.
-        View view = inflater.inflate(R.layout.view_release, null);
+        // Inflated into this layout, which then holds the grid.
+        View view = inflater.inflate(R.layout.view_release, this);
         RecyclerView recyclerView =  view.findViewById(R.id.recyclerview);
         // Five columns per row, e.g. 7 items fill rows of 5 and 2.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));

@@ -110,9 +110,21 @@ public class BaseFollowHouseFragment extends BaseRefrshFragment implements View.
         if (!TextUtils.equals(baseDto.getTag(), getClassName())) {
             return;
         }
-        // Page results only stop loading here; the adapter data is left unchanged.
         if (baseDto.getObject() instanceof PageResultDto) {
             cancelLoading();
+            PageResultDto pageResultDto = (PageResultDto) baseDto.getObject();
+            if (loadMore) {
+                // An empty next page ends paging and appends nothing.
+                if (pageResultDto.getResult() == null || pageResultDto.getResult().size() == 0) {
+                    completedFailed();
+                    return;
+                }
+                adapterVar.addData(pageResultDto.getResult());
+            } else {
+                adapterVar.setNewData(pageResultDto.getResult());
+            }
+            completedSuccess();
+            showEmpty();
         } else  {
             // A non-page payload must be a List for the drop-down menu, or the cast throws.
             mDropMenu.setData((List) baseDto.getObject());
