@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
@@ -44,11 +45,13 @@ public class AppUtils {
 
     /**
      * An id for this device that needs no permission: made from the build's board, brand, device,
-     * hardware, maker, model and product, so it stays the same across installs.
+     * hardware, maker, model and product, and the device's ANDROID_ID, so it stays the same across
+     * installs and differs between phones of one model.
      */
     public static String getUniquePsuedoID() {
         String build = Build.BOARD + Build.BRAND + Build.DEVICE + Build.HARDWARE + Build.MANUFACTURER
-                + Build.MODEL + Build.PRODUCT;
+                + Build.MODEL + Build.PRODUCT
+                + Settings.Secure.getString(KzApplication.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         return UUID.nameUUIDFromBytes(build.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 

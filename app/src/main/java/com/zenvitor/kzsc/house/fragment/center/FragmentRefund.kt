@@ -37,6 +37,7 @@ class FragmentRefund : BaseRefrshFragment() {
      */
     var mStatus = 0
     private var dialog: BottomRefundDialog? = null
+    private var dialogOrder: OrderListDto? = null
     var datas: MutableList<OrderListDto> = ArrayList()
     override fun getIncomingValue() {
         super.getIncomingValue()
@@ -91,13 +92,15 @@ class FragmentRefund : BaseRefrshFragment() {
     }
 
     fun showDialog(order: OrderListDto) {
-        // The dialog is built on the first call and reused. Later calls only show it again.
+        // The dialog is built on the first call and reused. Its close handler cancels the order of
+        // the latest call.
+        dialogOrder = order
         if (dialog == null) {
             dialog = BottomRefundDialog(mContext, false, true, "取消订单")
             dialog!!.show()
             dialog!!.setCloseDialog { s ->
                 val body = CancelOrderBody()
-                body.id = order?.id
+                body.id = dialogOrder?.id
                 body.closeReason = s
                 SortMessageCartDao.getInstance().orderCancel(body,className)
                 dialog!!.dismiss()

@@ -123,6 +123,11 @@ class AddOrderFragment : BaseFragment(), View.OnClickListener {
         BroadCastManagerUtil.registerBroadCast(receiver, intent)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        BroadCastManagerUtil.unRegisterBroadCast(receiver)
+    }
+
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == Constants.ACTION_SUBMIT_ORDER || intent.action == Constants.ACTION_PAY_FINISH) {
