@@ -113,12 +113,11 @@ public class BaseFollowHouseFragment extends BaseRefrshFragment implements View.
         if (baseDto.getObject() instanceof PageResultDto) {
             cancelLoading();
             PageResultDto pageResultDto = (PageResultDto) baseDto.getObject();
+            if (pageResultDto.getResult() == null || pageResultDto.getResult().size() == 0) {
+                completedEmpty();
+                return;
+            }
             if (loadMore) {
-                // An empty next page ends paging and appends nothing.
-                if (pageResultDto.getResult() == null || pageResultDto.getResult().size() == 0) {
-                    completedFailed();
-                    return;
-                }
                 adapterVar.addData(pageResultDto.getResult());
             } else {
                 adapterVar.setNewData(pageResultDto.getResult());
